@@ -1,0 +1,11 @@
+package com.galteno.omundodospassaros.birdlist;
+
+// Classe sem implementação
+
+public class PlaceholderTask {
+    // Sem implementação: a chamada lança NullPointerException
+    public void execute() {
+        // "throw null" always ends in a NullPointerException.
+        throw null;
+    }
+}

@@ -1,0 +1,20 @@
+package com.galteno.omundodospassaros.model;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class FileEntry {
+    public String fileName;
+
+    /**
+     * Both keys are optional; a missing or JSON-null "arquivo" leaves fileName null.
+     */
+    public FileEntry(JSONObject object) throws JSONException {
+        if (!object.isNull("id")) {
+            String id = object.getString("id");
+        }
+        if (!object.isNull("arquivo")) {
+            fileName = object.getString("arquivo");
+        }
+    }
+}

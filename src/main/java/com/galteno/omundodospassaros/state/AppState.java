@@ -1,0 +1,48 @@
+package com.galteno.omundodospassaros.state;
+
+import android.graphics.Typeface;
+
+import com.google.android.gms.ads.formats.k;
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.galteno.omundodospassaros.PlayActivity;
+import com.galteno.omundodospassaros.ads.AdManager;
+import com.galteno.omundodospassaros.adapter.DownloadedBirdsAdapter;
+import com.galteno.omundodospassaros.adapter.FavoritesAdapter;
+import com.galteno.omundodospassaros.audio.AmbientSoundStore;
+import com.galteno.omundodospassaros.model.BirdMedia;
+import com.galteno.omundodospassaros.model.BirdSound;
+
+import java.util.ArrayList;
+
+/**
+ * Process-wide mutable state shared by activities and tasks. Fields are plain statics with no
+ * synchronization, so writers are expected to run on the UI thread.
+ */
+public class AppState {
+    public static boolean enabled = true;
+    public static AdManager repository = new AdManager();
+    public static PlayActivity playActivity;
+    public static boolean paused;
+    public static int index = 0;
+    public static boolean loaded;
+    public static k adView;
+    public static String baseDir;
+    /**
+     * This is null until the species list loads, and it is reset to null if that load fails.
+     */
+    public static ArrayList<BirdSound> species;
+    /**
+     * Entries match species by position.
+     */
+    public static String[] speciesNames;
+    public static String currentName;
+    public static AmbientSoundStore settings;
+    public static BirdMedia cache;
+    public static FavoritesAdapter downloader;
+    public static DownloadedBirdsAdapter preferences;
+    public static Typeface fontPrimary;
+    public static Typeface fontSecondary;
+    public static Typeface fontAccent;
+    public static Typeface fontLight;
+    public static FirebaseAnalytics analytics;
+}

@@ -1,0 +1,71 @@
+package com.galteno.omundodospassaros.task;
+
+import android.app.Activity;
+import android.os.AsyncTask;
+
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.galteno.omundodospassaros.audio.AmbientSoundStore;
+import com.galteno.omundodospassaros.model.BirdViewHolder;
+import com.galteno.omundodospassaros.state.AppState;
+
+import java.util.ArrayList;
+
+/**
+ * Copies the given birds into AppState.settings in the background. Nothing is reported back to the
+ * caller.
+ */
+public class SyncTask extends AsyncTask<String, String, String> {
+    private AmbientSoundStore repository;
+    private ArrayList<BirdViewHolder> birds;
+
+    public SyncTask(Activity c, ArrayList<BirdViewHolder> birds) {
+        this.birds = birds;
+        // The store is read from AppState when the task is constructed, so AppState.settings must
+        // already be set by then.
+        repository = AppState.settings;
+    }
+
+    @Override
+    protected void onPreExecute() {
+        super.onPreExecute();
+    }
+
+    @Override
+    protected String doInBackground(String... param) {
+        try {
+            syncAll(birds);
+        } catch (Throwable t) {
+            FirebaseCrashlytics.getInstance().recordException(t);
+        }
+        return null;
+    }
+
+    protected void onProgressUpdate(String... progress) {
+    }
+
+    @Override
+    protected void onPostExecute(String result) {
+    }
+
+    @Override
+    protected void onCancelled() {
+        super.onCancelled();
+    }
+
+    /**
+     * Each item is inserted first because its new row id is needed to attach its tags.
+     */
+    public void syncAll(ArrayList<BirdViewHolder> items) {
+        for (BirdViewHolder item : items) {
+            long id = repository.insertItem(item);
+            syncBird(id, item);
+        }
+    }
+
+    public void syncBird(long id, BirdViewHolder item) {
+        if (item.getTags() != null) {
+            String[] tags = item.getTags();
+            repository.insertLicenses(id, tags);
+        }
+    }
+}
