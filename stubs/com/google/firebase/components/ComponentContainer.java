@@ -1,0 +1,6 @@
+// Stand-in for Firebase's component container: hands out instances by type.
+package com.google.firebase.components;
+
+public interface ComponentContainer {
+    <T> T a(Class<T> type);
+}
