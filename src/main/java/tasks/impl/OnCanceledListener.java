@@ -1,0 +1,8 @@
+package tasks.impl;
+
+/**
+ * Told when a task was canceled.
+ */
+public interface OnCanceledListener {
+    void setCancelled();
+}

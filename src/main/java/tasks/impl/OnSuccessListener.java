@@ -1,0 +1,5 @@
+package tasks.impl;
+
+public interface OnSuccessListener<TResult> {
+    void onSuccess(TResult result);
+}
