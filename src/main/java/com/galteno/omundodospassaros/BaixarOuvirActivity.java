@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
 import android.widget.AutoCompleteTextView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -58,6 +59,7 @@ public class BaixarOuvirActivity extends BaseActivity implements NavigationView.
 
         final RecyclerView recyclerViewBaixados = (RecyclerView) findViewById(R.id.recycler_view_layour_recycler_disponiveis);
         final SpinKitView spinner = (SpinKitView) findViewById(R.id.spin_kit);
+        searchField = (AutoCompleteTextView) findViewById(R.id.autocompletePrincipal);
 
         final Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
@@ -83,6 +85,7 @@ public class BaixarOuvirActivity extends BaseActivity implements NavigationView.
                 birdNames[i] = passaro.name;
                 i++;
             }
+            searchField.setAdapter(new ArrayAdapter<String>(this, android.R.layout.select_dialog_item, birdNames));
         }
 
         final AppBarLayout.LayoutParams p = (AppBarLayout.LayoutParams) toolbar.getLayoutParams();

@@ -89,7 +89,7 @@ public class MenuItensPlayActivity extends ListActivity {
 		try {
 		    // The position is the list position (0 to 3), not the array index. If this fails, the
 		    // error is logged and the activity stays open.
-		    AppState.playActivity.selectPlayOption(position);
+		    AppState.playActivity.setRingtoneType(position);
 		    finish();
 		} catch (Throwable t) {
 		    FirebaseCrashlytics.getInstance().recordException(t);

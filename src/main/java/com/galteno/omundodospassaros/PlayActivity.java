@@ -307,7 +307,7 @@ public class PlayActivity extends AbstractBaseActivity implements NavigationView
         try {
             startActivity(intent);
         } catch (ActivityNotFoundException ex) {
-            SnackbarUtils.showSnackbar(findViewById(android.R.id.content), StringResources.getString(this, StringTableDecoder.decodeString(209)), 0);
+            SnackbarUtils.show(findViewById(android.R.id.content), StringResources.getString(this, StringTableDecoder.decodeString(209)), 0);
         }
     }
 
@@ -443,19 +443,19 @@ public class PlayActivity extends AbstractBaseActivity implements NavigationView
                     if (AppState.adView!=null) {
                         return;
                     }
-                    SnackbarUtils.showSnackbar(findViewById(android.R.id.content), StringResources.getString(this, StringTableDecoder.decodeString(191)), 0);
+                    SnackbarUtils.show(findViewById(android.R.id.content), StringResources.getString(this, StringTableDecoder.decodeString(191)), 0);
                 }
                 else if (ringtoneType == 2){
                     if (AppState.adView!=null){
                         return;
                     }
-                    SnackbarUtils.showSnackbar(findViewById(android.R.id.content), StringResources.getString(this, StringTableDecoder.decodeString(192)), 0);
+                    SnackbarUtils.show(findViewById(android.R.id.content), StringResources.getString(this, StringTableDecoder.decodeString(192)), 0);
                 }
                 else if (ringtoneType == 1){
                     if (AppState.adView!=null){
                         return;
                     }
-                    SnackbarUtils.showSnackbar(findViewById(android.R.id.content), StringResources.getString(this, StringTableDecoder.decodeString(193)), 0);
+                    SnackbarUtils.show(findViewById(android.R.id.content), StringResources.getString(this, StringTableDecoder.decodeString(193)), 0);
                 }
 
             }
@@ -1056,7 +1056,7 @@ public class PlayActivity extends AbstractBaseActivity implements NavigationView
         }
         catch (Throwable t) {
             com.google.firebase.crashlytics.c.a().c(t);
-            SnackbarUtils.showSnackbar(findViewById(android.R.id.content), getResources().getString(R.string.nao_foi_possivel_compartilhar), 0);
+            SnackbarUtils.show(findViewById(android.R.id.content), getResources().getString(R.string.nao_foi_possivel_compartilhar), 0);
         }
     }
 
@@ -1188,7 +1188,7 @@ public class PlayActivity extends AbstractBaseActivity implements NavigationView
         try {
             adManager.loadInterstitial(this,StringTableDecoder.decodeString(124));
             reloadInterstitialAd();
-            BannerViews.banner.setVisibility(View.GONE);
+            BannerViews.adView.setVisibility(View.GONE);
 
         } catch (Throwable t) {
             com.google.firebase.crashlytics.c.a().c(t);

@@ -88,7 +88,7 @@ public class PlayAllActivity extends AbstractBaseActivity {
         } catch (Throwable ex) {
             // Any failure, including a bad resource id, is reported to the user rather than
             // thrown.
-            SnackbarUtils.showSnackbar(findViewById(android.R.id.content), StringResources.getString(this, "nao_foi_possivel_reproduzir_som") + " " + ex.getMessage(), 0);
+            SnackbarUtils.show(findViewById(android.R.id.content), StringResources.getString(this, "nao_foi_possivel_reproduzir_som") + " " + ex.getMessage(), 0);
         }
     }
 

@@ -26,10 +26,10 @@ import com.galteno.omundodospassaros.model.BirdFavorite;
 import com.galteno.omundodospassaros.model.BirdSound;
 import com.galteno.omundodospassaros.model.Named;
 import com.galteno.omundodospassaros.state.AppState;
-import com.galteno.omundodospassaros.ui.main.MainPage;
+import com.galteno.omundodospassaros.ui.tabs.BannerViews;
 import com.galteno.omundodospassaros.utils.BitmapUtils;
 import com.galteno.omundodospassaros.utils.FileStore;
-import com.galteno.omundodospassaros.utils.MessageUtils;
+import com.galteno.omundodospassaros.utils.SnackbarUtils;
 import com.galteno.omundodospassaros.utils.StringResources;
 
 import java.io.ByteArrayOutputStream;
@@ -108,7 +108,7 @@ public class AvailableBirdsAdapter extends RecyclerView.Adapter<AvailableBirdsAd
                             // becomes the name in FileStore.
                             File f = new File(birds.get(position).id + ".jpg");
                             String fName = f.getName();
-                            fileStore.write(fName,byteArray,true);
+                            fileStore.save(fName,byteArray,true);
                         }catch (Throwable t) {
                             FirebaseCrashlytics.getInstance().recordException(t);
                         }
@@ -117,10 +117,10 @@ public class AvailableBirdsAdapter extends RecyclerView.Adapter<AvailableBirdsAd
                         // plain one set at 636 can replace it.
                         holder.image.setOnClickListener(new View.OnClickListener() {
                             public void onClick(View v) {
-                                MainPage.bannerView.setVisibility(View.VISIBLE);
+                                BannerViews.adView.setVisibility(View.VISIBLE);
                                 playBird(birds.get(position));
-                                String tocando=StringResources.get(activity, "tocando");
-                                MessageUtils.show(activity.findViewById(android.R.id.content), tocando + " " + birds.get(position).name, 0);
+                                String tocando=StringResources.getString(activity, "tocando");
+                                SnackbarUtils.show(activity.findViewById(android.R.id.content), tocando + " " + birds.get(position).name, 0);
                             }
                         });
                     }
@@ -129,7 +129,7 @@ public class AvailableBirdsAdapter extends RecyclerView.Adapter<AvailableBirdsAd
         updateFavoriteIcon(holder.favoriteIcon,birds.get(position));
         holder.favoriteIcon.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                favorites.toggle(new BirdFavorite(birds.get(position)));
+                favorites.toggleFavorite(new BirdFavorite(birds.get(position)));
                 updateFavoriteIcon(holder.favoriteIcon,birds.get(position));
 
             }

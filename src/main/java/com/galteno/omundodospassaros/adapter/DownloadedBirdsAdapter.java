@@ -25,7 +25,7 @@ import com.galteno.omundodospassaros.model.BirdMedia;
 import com.galteno.omundodospassaros.model.Named;
 import com.galteno.omundodospassaros.state.AppState;
 import com.galteno.omundodospassaros.utils.BitmapUtils;
-import com.galteno.omundodospassaros.utils.ConfirmDialog;
+import com.galteno.omundodospassaros.utils.AlertDialogHelper;
 import com.galteno.omundodospassaros.utils.StringResources;
 
 import java.util.ArrayList;
@@ -47,7 +47,7 @@ public class DownloadedBirdsAdapter extends RecyclerView.Adapter<DownloadedBirds
     /**
      * Empty; calling it has no effect.
      */
-    public static void placeholder(int ph){
+    public static void notifyRemoved(int ph){
 
     }
     public class DownloadedBirdViewHolder extends RecyclerView.ViewHolder {
@@ -112,24 +112,24 @@ public class DownloadedBirdsAdapter extends RecyclerView.Adapter<DownloadedBirds
 
         holder.deleteIcon.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                ConfirmDialog confirmDialog = new ConfirmDialog() {
+                AlertDialogHelper confirmDialog = new AlertDialogHelper() {
                     @Override
-                    public void onNegative(DialogInterface dialog, int id) {
-                        super.onNegative(dialog,id);
+                    public void onNegativeClick(DialogInterface dialog, int id) {
+                        super.onNegativeClick(dialog,id);
                         dialog.dismiss();
                     }
                     @Override
-                    public void onPositive(DialogInterface dialog, int id) {
-                        super.onPositive(dialog,id);
+                    public void onPositiveClick(DialogInterface dialog, int id) {
+                        super.onPositiveClick(dialog,id);
                         try {
-                            // Removal order matters: both removeBird and delete read
+                            // Removal order matters: both removeFavorite and removeBird read
                             // birds.get(position) before the list is reloaded below.
-                            BirdListAdapter.removeBird(birds.get(position));
+                            FavoritesAdapter.removeFavorite(birds.get(position));
                             BirdManager birdDb = new BirdManager(activity);
-                            birdDb.delete(birds.get(position));
+                            birdDb.removeBird(birds.get(position));
                             // The list is reloaded from DownloadDao rather than edited, then the
                             // whole adapter is redrawn.
-                            birds = new DownloadDao(activity).getAll();
+                            birds = new DownloadDao(activity).getAllDownloads();
                             DownloadedBirdsAdapter.this.notifyDataSetChanged();
                         }catch (Throwable t){
                             FirebaseCrashlytics.getInstance().recordException(t);
@@ -137,14 +137,14 @@ public class DownloadedBirdsAdapter extends RecyclerView.Adapter<DownloadedBirds
 
                     }
                 };
-                confirmDialog.show(StringResources.get(activity, "passaros_baixados"),StringResources.get(activity, "confirma_desinstalar"),activity);
+                confirmDialog.show(StringResources.getString(activity, "passaros_baixados"),StringResources.getString(activity, "confirma_desinstalar"),activity);
             }
         });
 
         updateFavoriteIcon(holder.favoriteIcon,birds.get(position));
         holder.favoriteIcon.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                favorites.toggle(new BirdFavorite(birds.get(position)));
+                favorites.toggleFavorite(new BirdFavorite(birds.get(position)));
                 updateFavoriteIcon(holder.favoriteIcon,birds.get(position));
             }
         });

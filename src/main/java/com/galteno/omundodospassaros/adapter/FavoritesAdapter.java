@@ -115,10 +115,10 @@ public class FavoritesAdapter extends RecyclerView.Adapter<FavoritesAdapter.View
             AppState.cache = pr;
         } else {
             Bird s = new BirdSound();
-            s.fileName = bird.fileName;
+            s.id = bird.id;
             s.name = bird.name;
             s.scientificName = bird.scientificName;
-            s.info = bird.info;
+            s.nationality = bird.nationality;
             i.putExtra("passaro", s);
         }
 
@@ -138,14 +138,14 @@ public class FavoritesAdapter extends RecyclerView.Adapter<FavoritesAdapter.View
             public void onClick(View v) {
                 new AlertDialogHelper() {
                     @Override
-                    public void onCancelClick(DialogInterface dialog, int id) {
-                        super.onCancelClick(dialog, id);
+                    public void onNegativeClick(DialogInterface dialog, int id) {
+                        super.onNegativeClick(dialog, id);
                         dialog.dismiss();
                     }
 
                     @Override
-                    public void onConfirmClick(DialogInterface dialog, int id) {
-                        super.onConfirmClick(dialog, id);
+                    public void onPositiveClick(DialogInterface dialog, int id) {
+                        super.onPositiveClick(dialog, id);
                         try {
                             // pos is the position captured at bind time. If the list has changed
                             // since then without a rebind, this can toggle a different bird or
@@ -173,9 +173,9 @@ public class FavoritesAdapter extends RecyclerView.Adapter<FavoritesAdapter.View
             Bitmap bm = null;
             if (cont == null) {
                 FileStore loca = new FileStore(c);
-                // Without a download, the image comes from the cached "<fileName>.jpg" file. A
+                // Without a download, the image comes from the cached "<id>.jpg" file. A
                 // missing file leaves bm null, and the icon keeps whatever image it had before.
-                bm = loca.loadBitmap(favoritos.get(pos).fileName + ".jpg");
+                bm = loca.readBitmap(favoritos.get(pos).id + ".jpg");
             } else {
                 current = cont;
                 BitmapFactory.Options options = new BitmapFactory.Options();

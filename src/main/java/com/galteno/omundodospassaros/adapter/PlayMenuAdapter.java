@@ -51,7 +51,7 @@ public class PlayMenuAdapter extends ArrayAdapter<PlayItem> {
 
         RowHolder holder = (RowHolder) view.getTag();
         holder.name.setText(items.get(position).getName());
-        holder.flag.setImageResource(items.get(position).getFlag());
+        holder.flag.setImageResource(items.get(position).getIconRes());
         return view;
     }
 }

@@ -12,6 +12,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.h;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.galteno.omundodospassaros.config.Config;
 import com.galteno.omundodospassaros.state.AppState;
@@ -60,7 +61,7 @@ public class AdManager {
 	 * is hidden instead of loaded. The size is set only once, because the ad size cannot be
 	 * changed after it has been set.
 	 */
-	public static void loadBanner(AdView adView, Activity c) {
+	public static void loadBanner(h adView, Activity c) {
 		if (adView == null) return;
 		try {
 			// mode 2 shows no ads

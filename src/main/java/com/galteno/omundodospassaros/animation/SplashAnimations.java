@@ -79,7 +79,7 @@ public class SplashAnimations {
                 cenario.setVisibility(View.INVISIBLE);
                 t1.setVisibility(View.INVISIBLE);
                 t2.setVisibility(View.INVISIBLE);
-                splashScreen.openMainScreen();
+                splashScreen.openMain();
             }
 
             public void onAnimationRepeat(Animation animation) {}
@@ -87,7 +87,7 @@ public class SplashAnimations {
             public void onAnimationStart(Animation animation) {}
         });
 
-        // Three views share this animation, so onAnimationEnd, and with it openMainScreen, can run
+        // Three views share this animation, so onAnimationEnd, and with it openMain, can run
         // up to three times.
         cenario.startAnimation(fadeOut);
         t2.startAnimation(fadeOut);

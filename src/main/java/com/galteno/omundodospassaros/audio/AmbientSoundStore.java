@@ -49,7 +49,7 @@ public class AmbientSoundStore {
         // The first four entries pass true as the fourth argument and no lock view; the rest pass
         // false and a lock view.
         items.add(new BirdViewHolder(-1,
-                StringResources.getStringByName(activity, "adicional_cascata"),
+                StringResources.getString(activity, "adicional_cascata"),
                 "adicional_cascata", true, "adicional_cascata",
                 (LinearLayout) activity.findViewById(R.id.linear_cascata),
                 null,
@@ -60,7 +60,7 @@ public class AmbientSoundStore {
         ));
 
         items.add(new BirdViewHolder(-2,
-                StringResources.getStringByName(activity, "adicional_fogueira"),
+                StringResources.getString(activity, "adicional_fogueira"),
                 "adicional_fogueira", true, "adicional_fogueira",
                 (LinearLayout) activity.findViewById(R.id.linear_fogo),
                 null,
@@ -71,7 +71,7 @@ public class AmbientSoundStore {
         ));
 
         items.add(new BirdViewHolder(-3,
-                StringResources.getStringByName(activity, "adicional_rio"),
+                StringResources.getString(activity, "adicional_rio"),
                 "adicional_rio", true, "adicional_rio",
                 (LinearLayout) activity.findViewById(R.id.linear_rio),
                 null,
@@ -82,7 +82,7 @@ public class AmbientSoundStore {
         ));
 
         items.add(new BirdViewHolder(-4,
-                StringResources.getStringByName(activity, "adicional_chuva"),
+                StringResources.getString(activity, "adicional_chuva"),
                 "adicional_chuva", true, "adicional_chuva",
                 (LinearLayout) activity.findViewById(R.id.linear_chuva),
                 null,
@@ -95,7 +95,7 @@ public class AmbientSoundStore {
         // Ids -5 and -15 use the same title, views and "VENTO" tag, differing only in the third
         // string argument.
         items.add(new BirdViewHolder(-5,
-                StringResources.getStringByName(activity, "adicional_vento"),
+                StringResources.getString(activity, "adicional_vento"),
                 "adicionalvento", false, "adicional_vento",
                 (LinearLayout) activity.findViewById(R.id.linear_adicional_vento),
                 (ImageView) activity.findViewById(R.id.lock_vento),
@@ -106,7 +106,7 @@ public class AmbientSoundStore {
         ));
 
         items.add(new BirdViewHolder(-6,
-                StringResources.getStringByName(activity, "adicional_floresta_passaros"),
+                StringResources.getString(activity, "adicional_floresta_passaros"),
                 "adicional_floresta_passaros", false, "adicional_floresta_passaros",
                 (LinearLayout) activity.findViewById(R.id.linear_adicional_passaros_floresta),
                 (ImageView) activity.findViewById(R.id.lock_passaros_floresta),
@@ -117,7 +117,7 @@ public class AmbientSoundStore {
         ));
 
         items.add(new BirdViewHolder(-7,
-                StringResources.getStringByName(activity, "adicional_chocalho"),
+                StringResources.getString(activity, "adicional_chocalho"),
                 "adicional_chocalho", false, "adicional_chocalho",
                 (LinearLayout) activity.findViewById(R.id.linear_chocalho),
                 (ImageView) activity.findViewById(R.id.lock_chocalho),
@@ -128,7 +128,7 @@ public class AmbientSoundStore {
         ));
 
         items.add(new BirdViewHolder(-8,
-                StringResources.getStringByName(activity, "adicional_grilo"),
+                StringResources.getString(activity, "adicional_grilo"),
                 "adicional_grilo", false, "adicional_grilo",
                 (LinearLayout) activity.findViewById(R.id.linear_grilo),
                 (ImageView) activity.findViewById(R.id.lock_grilo),
@@ -139,7 +139,7 @@ public class AmbientSoundStore {
         ));
 
         items.add(new BirdViewHolder(-9,
-                StringResources.getStringByName(activity, "adicional_floresta"),
+                StringResources.getString(activity, "adicional_floresta"),
                 "adicional_floresta", false, "adicional_floresta",
                 (LinearLayout) activity.findViewById(R.id.linear_floresta),
                 (ImageView) activity.findViewById(R.id.lock_floresta),
@@ -150,7 +150,7 @@ public class AmbientSoundStore {
         ));
 
         items.add(new BirdViewHolder(-10,
-                StringResources.getStringByName(activity, "adicional_gaivota"),
+                StringResources.getString(activity, "adicional_gaivota"),
                 "adicional_gaivota", false, "adicional_gaivota",
                 (LinearLayout) activity.findViewById(R.id.linear_adicional_gaivota),
                 (ImageView) activity.findViewById(R.id.lock_gaivota),
@@ -161,7 +161,7 @@ public class AmbientSoundStore {
         ));
 
         items.add(new BirdViewHolder(-11,
-                StringResources.getStringByName(activity, "adicional_violao"),
+                StringResources.getString(activity, "adicional_violao"),
                 "adicional_violao", false, "adicional_violao",
                 (LinearLayout) activity.findViewById(R.id.linear_adicional_violao),
                 (ImageView) activity.findViewById(R.id.lock_violao),
@@ -172,7 +172,7 @@ public class AmbientSoundStore {
         ));
 
         items.add(new BirdViewHolder(-12,
-                StringResources.getStringByName(activity, "adicional_coruja"),
+                StringResources.getString(activity, "adicional_coruja"),
                 "adicional_coruja", false, "adicional_coruja",
                 (LinearLayout) activity.findViewById(R.id.linear_adicional_coruja),
                 (ImageView) activity.findViewById(R.id.lock_coruja),
@@ -183,7 +183,7 @@ public class AmbientSoundStore {
         ));
 
         items.add(new BirdViewHolder(-13,
-                StringResources.getStringByName(activity, "adicional_mar"),
+                StringResources.getString(activity, "adicional_mar"),
                 "adicional_mar_ondas", false, "adicional_mar",
                 (LinearLayout) activity.findViewById(R.id.linear_adicional_mar),
                 (ImageView) activity.findViewById(R.id.lock_mar),
@@ -194,7 +194,7 @@ public class AmbientSoundStore {
         ));
 
         items.add(new BirdViewHolder(-14,
-                StringResources.getStringByName(activity, "adicional_sinos"),
+                StringResources.getString(activity, "adicional_sinos"),
                 "adicional_sinos", false, "adicional_sinos",
                 (LinearLayout) activity.findViewById(R.id.linear_adicional_sinos),
                 (ImageView) activity.findViewById(R.id.lock_sinos),
@@ -205,7 +205,7 @@ public class AmbientSoundStore {
         ));
 
         items.add(new BirdViewHolder(-15,
-                StringResources.getStringByName(activity, "adicional_vento"),
+                StringResources.getString(activity, "adicional_vento"),
                 "adicional_vento", false, "adicional_vento",
                 (LinearLayout) activity.findViewById(R.id.linear_adicional_vento),
                 (ImageView) activity.findViewById(R.id.lock_vento),
@@ -216,7 +216,7 @@ public class AmbientSoundStore {
         ));
 
         items.add(new BirdViewHolder(-16,
-                StringResources.getStringByName(activity, "adicional_trovao"),
+                StringResources.getString(activity, "adicional_trovao"),
                 "adicional_trovoes", false, "adicional_trovao",
                 (LinearLayout) activity.findViewById(R.id.linear_adicional_trovao),
                 (ImageView) activity.findViewById(R.id.lock_trovao),
@@ -227,7 +227,7 @@ public class AmbientSoundStore {
         ));
 
         items.add(new BirdViewHolder(-17,
-                StringResources.getStringByName(activity, "adicional_lago"),
+                StringResources.getString(activity, "adicional_lago"),
                 "adicional_lago", false, "adicional_lago",
                 (LinearLayout) activity.findViewById(R.id.linear_adicional_lago),
                 (ImageView) activity.findViewById(R.id.lock_lago),

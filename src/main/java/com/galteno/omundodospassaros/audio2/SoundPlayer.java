@@ -89,7 +89,7 @@ public class SoundPlayer {
             if (bird instanceof BirdMedia) {
                 FileStore fs = new FileStore(activity);
                 // Grava o byte array do MP3 em um arquivo, pois o player precisa de um arquivo
-                fs.saveFile("play_file.mp3", ((BirdMedia)bird).sound, true);
+                fs.save("play_file.mp3", ((BirdMedia)bird).sound, true);
                 // Abre o arquivo gravado e entrega o descritor ao player
                 FileInputStream in = fs.openFile("play_file.mp3");
                 FileDescriptor fd = in.getFD();
@@ -107,7 +107,7 @@ public class SoundPlayer {
                     afd.close();
                 }
                 // Som salvo no armazenamento interno do app
-                else if (fs.fileExists(favoriteBird.soundFile)) {
+                else if (fs.exists(favoriteBird.soundFile)) {
                     FileInputStream in = activity.openFileInput(favoriteBird.soundFile);
                     FileDescriptor fd = in.getFD();
                     mediaPlayer.setDataSource(fd);

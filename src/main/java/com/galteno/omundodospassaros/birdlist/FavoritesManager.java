@@ -40,7 +40,7 @@ public class FavoritesManager {
         int rank = 0;
         // If no name matches, rank ends equal to the list size. The remove below then throws
         // IndexOutOfBoundsException.
-        for (BirdFavorite favorite : FavoritesAdapter.favorites) {
+        for (BirdFavorite favorite : FavoritesAdapter.favoritos) {
             // Compara pelo nome
             if (favorite.name.equals(bird.name)) break;
             // rank counts the entries before the first match, so a duplicate name only finds the
@@ -48,12 +48,12 @@ public class FavoritesManager {
             rank++;
         }
         // Remove o elemento da lista em memória
-        FavoritesAdapter.favorites.remove(rank);
+        FavoritesAdapter.favoritos.remove(rank);
         // Avisa o RecyclerView do item removido e dos índices que mudaram
         AppState.downloader.j(rank);
         // This passes the start index and the new size as the item count. For example, removing
         // index 2 of 5 passes (2, 4).
-        AppState.downloader.i(rank, FavoritesAdapter.favorites.size());
+        AppState.downloader.i(rank, FavoritesAdapter.favoritos.size());
 
         // Apaga o registro no banco depois de atualizar a interface
         store.removeFavorite(bird);
@@ -66,16 +66,16 @@ public class FavoritesManager {
     public void toggleFavorite(BirdFavorite favorite) {
         // consulta o banco para decidir o caminho da lógica
         if (store.isFavorite(favorite)) {
-            // This path assumes FavoritesAdapter.favorites and AppState.downloader are not null.
+            // This path assumes FavoritesAdapter.favoritos and AppState.downloader are not null.
             // The add path checks both first.
             removeFavorite(favorite);
         } else {
             addFavorite(favorite);
             // Adiciona o item à lista do adapter
-            if (FavoritesAdapter.favorites != null) {
+            if (FavoritesAdapter.favoritos != null) {
                 // The row is appended to the in-memory list after being stored, so its position
                 // follows the database insert order.
-                FavoritesAdapter.favorites.add(favorite);
+                FavoritesAdapter.favoritos.add(favorite);
             }
             // Se o adapter existir, avisa o RecyclerView para recarregar a listagem
             if (AppState.downloader != null) {

@@ -2,7 +2,7 @@ package com.galteno.omundodospassaros.birdlist;
 
 // Classe sem implementação
 
-public class PlaceholderTask {
+public class PendingAction {
     // Sem implementação: a chamada lança NullPointerException
     public void execute() {
         // "throw null" always ends in a NullPointerException.

@@ -9,6 +9,10 @@ public class Config {
     public static boolean debugLogging;
     public static int currentPage;
     public static int columns;
+    /**
+     * Back presses on the player before it may show an interstitial.
+     */
+    public static int SPLASH_INTERSTITIAL_ACTIVATION = 3;
 
     static {
         StringTableDecoder.decodeString(32);

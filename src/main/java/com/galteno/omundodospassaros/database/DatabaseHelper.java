@@ -61,6 +61,27 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
         }
 
+        String sonsAdicionais = "CREATE TABLE SONS_ADICIONAIS_PADRAO (id INTEGER, nome TEXT, aqruivo TEXT, icone TEXT, habilitado INTEGER)";
+        try {
+            db.execSQL(sonsAdicionais);
+        } catch (Throwable e) {
+
+        }
+
+        String licencas = "CREATE TABLE LICENCA_SONS_ADICIONAIS_PADRAO (id_item_padrao INTEGER, linha_licenca TEXT, is_link INTEGER)";
+        try {
+            db.execSQL(licencas);
+        } catch (Throwable e) {
+
+        }
+
+        String estrelas = "CREATE TABLE ESTRELAS (id INTEGER PRIMARY KEY AUTOINCREMENT, data TEXT, exibir TEXT)";
+        try {
+            db.execSQL(estrelas);
+        } catch (Throwable e) {
+
+        }
+
     }
 
     /**

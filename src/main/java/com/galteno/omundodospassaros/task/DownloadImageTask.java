@@ -11,7 +11,7 @@ import com.galteno.omundodospassaros.ui.tabs.BannerViews;
 import com.galteno.omundodospassaros.utils.FileStore;
 
 /**
- * Ensures a banner image is cached in local storage, then asks the banner view to refresh whether
+ * Ensures a banner image is cached in local storage, then asks the banner view to open the player whether
  * or not the download succeeded.
  */
 public class DownloadImageTask extends AsyncTask<String, String, String> {
@@ -56,7 +56,7 @@ public class DownloadImageTask extends AsyncTask<String, String, String> {
 
     protected void onPostExecute(String s) {
         boolean z = this.erro;
-        this.bannerFragment.refresh();
+        this.bannerFragment.openPlayer();
     }
 
     @Override

@@ -151,7 +151,7 @@ public class DownloadTask extends AsyncTask<String, String, String> {
                 FileStore loca = new FileStore(activity);
                 String uri = AppState.baseDir + StringTableDecoder.decodeString(5) + filename + StringTableDecoder.decodeString(6);
                 byte[] img = HttpUtils.downloadBytes(activity, uri);
-                loca.writeFile(filename + StringTableDecoder.decodeString(7), img, true);
+                loca.save(filename + StringTableDecoder.decodeString(7), img, true);
             } catch (Throwable t) {
                 FirebaseCrashlytics.getInstance().recordException(t);
             }
@@ -244,13 +244,13 @@ public class DownloadTask extends AsyncTask<String, String, String> {
         try {
             BirdMedia bird = new BirdMedia();
             FileStore loca = new FileStore(activity);
-            bird.fileName = birdSound.fileName;
+            bird.id = birdSound.id;
             bird.name = birdSound.name;
             bird.scientificName = birdSound.scientificName;
-            bird.info = birdSound.info;
+            bird.nationality = birdSound.nationality;
             bird.sound = buffer.toByteArray();
-            bird.imageGrande = loca.readBytes(birdSound.fileName + StringTableDecoder.decodeString(17));
-            bird.image = loca.readBytes(birdSound.fileName + StringTableDecoder.decodeString(18));
+            bird.imageGrande = loca.readBytes(birdSound.id + StringTableDecoder.decodeString(17));
+            bird.image = loca.readBytes(birdSound.id + StringTableDecoder.decodeString(18));
             BirdManager mgr = new BirdManager(activity);
             mgr.addBird(bird);
             SnackbarUtils.show(activity.findViewById(android.R.id.content), StringResources.getString(activity, StringTableDecoder.decodeString(19)), Snackbar.LENGTH_LONG);

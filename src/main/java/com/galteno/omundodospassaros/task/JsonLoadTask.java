@@ -43,7 +43,7 @@ public class JsonLoadTask extends AsyncTask<String, String, String> {
         FileStore loca = new FileStore(fragment.h());
         try {
             String jString = HttpUtils.fetchText(params[0]);
-            // If fetching or parsing fails before this point, birds stays null and onBirdsLoaded
+            // If fetching or parsing fails before this point, birds stays null and updateBirds
             // receives null with failed set to true.
             birds = new ArrayList();
             JSONArray json = new JSONArray(jString);
@@ -58,7 +58,7 @@ public class JsonLoadTask extends AsyncTask<String, String, String> {
                     // only between image downloads. The return then skips onPostExecute.
                     if (cancelled)
                         return null;
-                    String file = item.fileName + StringTableDecoder.decodeString(22);
+                    String file = item.id + StringTableDecoder.decodeString(22);
                     this.file = file;
                     if (!loca.exists(file)) {
                         String url = AppState.baseDir + StringTableDecoder.decodeString(23) + file;
@@ -66,7 +66,7 @@ public class JsonLoadTask extends AsyncTask<String, String, String> {
                         // Empty or null downloads are not written, so a later run tries that image
                         // again.
                         if (jpg != null && jpg.length > 0)
-                            loca.writeFile(file, jpg, true);
+                            loca.save(file, jpg, true);
                     }
                 }
             }
@@ -82,7 +82,7 @@ public class JsonLoadTask extends AsyncTask<String, String, String> {
 
     @Override
     protected void onPostExecute(String s) {
-        fragment.onBirdsLoaded(birds, failed);
+        fragment.updateBirds(birds, failed);
     }
 
     @Override

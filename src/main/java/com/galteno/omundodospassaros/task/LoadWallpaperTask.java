@@ -36,9 +36,9 @@ public class LoadWallpaperTask extends AsyncTask<String, String, String> {
     }
 
     protected void onPostExecute(String s) {
-        // This runs on the UI thread even when the download failed, so showBitmap can receive
+        // This runs on the UI thread even when the download failed, so showImage can receive
         // null.
-        this.wallPaperActivity.showBitmap(this.wallpaper);
+        this.wallPaperActivity.showImage(this.wallpaper);
     }
 
     @Override

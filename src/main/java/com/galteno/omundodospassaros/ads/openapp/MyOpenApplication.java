@@ -5,6 +5,8 @@ import android.app.Application;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.galteno.omundodospassaros.state.AppState;
 
 /**
  * Extension of {@link Application} that initializes the Mobile Ads SDK and
@@ -23,6 +25,7 @@ public class MyOpenApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
+        AppState.analytics = FirebaseAnalytics.getInstance(this);
         // Initialize the Mobile Ads SDK.
         MobileAds.initialize(
                 this,
