@@ -2,7 +2,6 @@ package com.galteno.omundodospassaros.task;
 
 import android.content.DialogInterface;
 import android.os.AsyncTask;
-import android.os.Looper;
 import android.view.View;
 
 import app.text.decode.StringTableDecoder;
@@ -39,22 +38,19 @@ public class FetchWallpapersTask extends AsyncTask<String, String, String> {
     }
 
     /**
-     * This is called from doInBackground on a worker thread. Looper.prepare lets the dialog be
-     * built there, and Looper.loop blocks that thread, so the task never reaches onPostExecute
-     * afterwards.
+     * This is called from doInBackground on a worker thread, so the dialog is shown on the UI
+     * thread and the task goes on to onPostExecute.
      */
     private void mostraErro(String texto) {
         this.wpActivity.runOnUiThread(new Runnable() {
             public void run() {
                 FetchWallpapersTask.this.wpActivity.getLoadingSpinner().setVisibility(View.GONE);
+                new AlertDialogHelper(){
+                    public void onButtonClick(DialogInterface dialog, int id) {
+                    }
+                }.show(StringResources.getString(FetchWallpapersTask.this.wpActivity, StringTableDecoder.decodeString(31)), texto, FetchWallpapersTask.this.wpActivity);
             }
         });
-        Looper.prepare();
-        new AlertDialogHelper(){
-            public void onButtonClick(DialogInterface dialog, int id) {
-            }
-        }.show(StringResources.getString(this.wpActivity, StringTableDecoder.decodeString(31)), texto, this.wpActivity);
-        Looper.loop();
     }
 
     protected String doInBackground(String... args) {
