@@ -86,25 +86,30 @@ public class HttpUtils {
 
     // Baixa o conteúdo de uma URL remota convertendo seu InputStream em um bloco de bytes
     public static byte[] downloadBytes(Context context, String url) {
-        // No timeout is set here, and the stream is not closed.
+        // No timeout is set here.
         try {
             URL mediaURL = new URL(url);
             // Abre o stream do conteúdo remoto
             InputStream is = (InputStream)mediaURL.getContent();
-            // Buffer de leitura
-            byte[] buffer = new byte[8192];
+            try {
+                // Buffer de leitura
+                byte[] buffer = new byte[8192];
 
-            int n;
-            ByteArrayOutputStream output = new ByteArrayOutputStream();
+                int n;
+                ByteArrayOutputStream output = new ByteArrayOutputStream();
 
-            // Lê aos poucos conforme enche o buffer e grava no array final de Output
-            while (-1 != (n = is.read(buffer))) {
-                output.write(buffer, 0, n);
+                // Lê aos poucos conforme enche o buffer e grava no array final de Output
+                while (-1 != (n = is.read(buffer))) {
+                    output.write(buffer, 0, n);
+                }
+
+                // Holds the whole download in memory, so large files grow the heap to match.
+                byte[] data = output.toByteArray();
+                return data;
+            } finally {
+                // Fecha o stream, e com ele a conexão, mesmo em caso de erro
+                is.close();
             }
-
-            // Holds the whole download in memory, so large files grow the heap to match.
-            byte[] data = output.toByteArray();
-            return data;
         } catch (MalformedURLException e) {
             FirebaseCrashlytics.getInstance().recordException(e);
         } catch (IOException e) {
