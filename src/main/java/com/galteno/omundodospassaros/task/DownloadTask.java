@@ -85,15 +85,15 @@ public class DownloadTask extends AsyncTask<String, String, String> {
     }
 
     /**
-     * onFinish is called directly so the final builder state is posted once before the timer is
-     * cancelled; setProgress(0, 0) afterwards only changes the builder.
+     * The progress bar is cleared first, then onFinish is called directly so the final builder
+     * state is posted once before the timer is cancelled.
      */
     private void stopNotification() {
         if(pIntent!= null)
             pIntent.cancel();
+        notiBuilder.setProgress(0, 0, false);
         timer.onFinish();
         timer.cancel();
-        notiBuilder.setProgress(0, 0, false);
     }
 
     @Override
