@@ -177,8 +177,7 @@ public class DownloadTask extends AsyncTask<String, String, String> {
             }
 
             // This is -1 when the server sends no length. Progress is total*100/fileLength, so
-            // with an unknown length the value goes negative; with 0 the division throws and the
-            // download is marked failed.
+            // it is published only when the length is known.
             int fileLength = connection.getContentLength();
 
             buffer = new ByteArrayOutputStream();
@@ -190,7 +189,8 @@ public class DownloadTask extends AsyncTask<String, String, String> {
             int count;
             while ((count = input.read(data)) != -1) {
                 total += count;
-                publishProgress(StringTableDecoder.decodeString(12) + (int) (total * 100 / fileLength));
+                if (fileLength > 0)
+                    publishProgress(StringTableDecoder.decodeString(12) + (int) (total * 100 / fileLength));
                 buffer.write(data, 0, count);
             }
             buffer.flush();
