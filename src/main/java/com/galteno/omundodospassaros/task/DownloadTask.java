@@ -184,18 +184,21 @@ public class DownloadTask extends AsyncTask<String, String, String> {
             // The stream is opened again from the URL rather than from the connection, so the
             // request property set above does not apply to this read.
             InputStream input = new BufferedInputStream(url.openStream());
-            byte data[] = new byte[1024];
-            long total = 0;
-            int count;
-            while ((count = input.read(data)) != -1) {
-                total += count;
-                if (fileLength > 0)
-                    publishProgress(StringTableDecoder.decodeString(12) + (int) (total * 100 / fileLength));
-                buffer.write(data, 0, count);
+            try {
+                byte data[] = new byte[1024];
+                long total = 0;
+                int count;
+                while ((count = input.read(data)) != -1) {
+                    total += count;
+                    if (fileLength > 0)
+                        publishProgress(StringTableDecoder.decodeString(12) + (int) (total * 100 / fileLength));
+                    buffer.write(data, 0, count);
+                }
+                buffer.flush();
+                buffer.close();
+            } finally {
+                input.close();
             }
-            buffer.flush();
-            buffer.close();
-            input.close();
         } catch (Throwable e) {
             FirebaseCrashlytics.getInstance().recordException(e);
             failed = true;
