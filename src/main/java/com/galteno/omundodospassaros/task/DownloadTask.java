@@ -144,8 +144,8 @@ public class DownloadTask extends AsyncTask<String, String, String> {
             manager.notify(notification_id, n);
             timer.start();
 
-            // The image is fetched before the sound. A failure here is only recorded, so the sound
-            // download still goes ahead and saveDownloadedBird may read a missing file.
+            // The image is fetched before the sound. A failure here is recorded and marks the
+            // download failed, so the sound is not fetched and no bird is saved without its image.
             try {
                 String filename = aurl[1];
                 FileStore loca = new FileStore(activity);
@@ -154,6 +154,7 @@ public class DownloadTask extends AsyncTask<String, String, String> {
                 loca.save(filename + StringTableDecoder.decodeString(7), img, true);
             } catch (Throwable t) {
                 FirebaseCrashlytics.getInstance().recordException(t);
+                throw t;
             }
 
             URL url = new URL(aurl[0]);
