@@ -135,12 +135,15 @@ public class SoundPlayer {
             // This runs before the null check, so other players stop even when this one is idle.
             activity.stopAllPlayers();
             if (mediaPlayer != null) {
-                // If stop throws, release and the playing=false reset are skipped, but the button
-                // is still updated below.
-                mediaPlayer.stop();
-                mediaPlayer.release();
-                playing = false;
-                mediaPlayer = null;
+                // stop throws on a player that never got prepared; it is still released and
+                // dropped, and the button is updated below.
+                try {
+                    mediaPlayer.stop();
+                } finally {
+                    mediaPlayer.release();
+                    playing = false;
+                    mediaPlayer = null;
+                }
             }
         } catch (Throwable t) {
             FirebaseCrashlytics.getInstance().recordException(t);
