@@ -60,9 +60,7 @@ public class StarsDao {
     }
 
     /**
-     * Returns true whenever a date row exists. The later age and flag check can only set ret to
-     * true again, so it never changes the result. That query selects one column, so getString(1)
-     * throws and the error is caught.
+     * Returns true when the stored date is at least a day old and the row is not flagged N.
      */
     public boolean shouldShowAgain() {
         if (!hasStars()) {
@@ -70,11 +68,8 @@ public class StarsDao {
         }
         boolean ret = false;
         try {
-            Cursor c = this.database.getReadableDatabase().rawQuery("SELECT data FROM ESTRELAS", new String[0]);
+            Cursor c = this.database.getReadableDatabase().rawQuery("SELECT data, exibir FROM ESTRELAS", new String[0]);
             if (c.moveToFirst()) {
-                ret = true;
-            }
-            if (ret) {
                 try {
                     Date d = this.dateFormat.parse(c.getString(0));
                     // The date age is truncated to whole days. For example, 36 hours gives 1.
@@ -97,17 +92,13 @@ public class StarsDao {
     }
 
     /**
-     * If the table is empty, getString(2) throws, the error is caught, and the method returns
-     * false. Otherwise any existing row makes the result true.
+     * Returns true when the row is flagged N; an empty table returns false.
      */
     public boolean isHidden() {
         boolean ret = false;
         try {
             Cursor c = this.database.getReadableDatabase().rawQuery("SELECT * FROM ESTRELAS", new String[0]);
-            if (c.moveToFirst()) {
-                ret = true;
-            }
-            if (c.getString(2).equals("N")) {
+            if (c.moveToFirst() && c.getString(2).equals("N")) {
                 ret = true;
             }
             c.close();
