@@ -89,8 +89,11 @@ public class DownloadDao {
      */
     public ArrayList<BirdMedia> getAllDownloads() {
         ArrayList<BirdMedia> todos = new ArrayList();
+        SQLiteDatabase db = null;
+        Cursor c = null;
         try {
-            Cursor c = new DatabaseHelper(this.context).getReadableDatabase().rawQuery("SELECT id, nome,nomeCientifico, nacionalidade, image,imageGrande, sound FROM TABLE_BAIXADO ORDER BY nome", null);
+            db = new DatabaseHelper(this.context).getReadableDatabase();
+            c = db.rawQuery("SELECT id, nome,nomeCientifico, nacionalidade, image,imageGrande, sound FROM TABLE_BAIXADO ORDER BY nome", null);
             if (c.moveToFirst()) {
                 do {
                     BirdMedia media = new BirdMedia();
@@ -104,11 +107,17 @@ public class DownloadDao {
                     todos.add(media);
                 } while (c.moveToNext());
             }
-            c.close();
         } catch (Throwable e) {
             FirebaseCrashlytics.getInstance().recordException(e);
             if (Config.debugLogging) {
                 Log.e("[CANTOS BRASIL]", e.getMessage());
+            }
+        } finally {
+            if (c != null) {
+                c.close();
+            }
+            if (db != null) {
+                db.close();
             }
         }
         return todos;
@@ -119,11 +128,13 @@ public class DownloadDao {
         try {
             // The delete runs through rawQuery. A DELETE returns no rows, so moveToFirst is
             // normally false and this method reports false even when rows were removed.
-            Cursor c = new DatabaseHelper(this.context).getWritableDatabase().rawQuery("DELETE FROM TABLE_BAIXADO WHERE nome = ?", new String[]{Bird.getName()});
+            SQLiteDatabase db = new DatabaseHelper(this.context).getWritableDatabase();
+            Cursor c = db.rawQuery("DELETE FROM TABLE_BAIXADO WHERE nome = ?", new String[]{Bird.getName()});
             if (c.moveToFirst()) {
                 ret = true;
             }
             c.close();
+            db.close();
         } catch (Throwable e) {
             FirebaseCrashlytics.getInstance().recordException(e);
             if (Config.debugLogging) {
@@ -138,8 +149,11 @@ public class DownloadDao {
      */
     public BirdMedia getDownloadByName(String name) {
         BirdMedia media = null;
+        SQLiteDatabase db = null;
+        Cursor c = null;
         try {
-            Cursor c = new DatabaseHelper(this.context).getWritableDatabase().rawQuery("SELECT id, nome,nomeCientifico, nacionalidade, image ,imageGrande,sound FROM TABLE_BAIXADO WHERE  nome = ?", new String[]{name});
+            db = new DatabaseHelper(this.context).getWritableDatabase();
+            c = db.rawQuery("SELECT id, nome,nomeCientifico, nacionalidade, image ,imageGrande,sound FROM TABLE_BAIXADO WHERE  nome = ?", new String[]{name});
             if (c.moveToFirst()) {
                 media = new BirdMedia();
                 media.id = c.getString(0);
@@ -150,11 +164,17 @@ public class DownloadDao {
                 media.image = c.getBlob(5);
                 media.setSound(c.getBlob(6));
             }
-            c.close();
         } catch (Throwable e) {
             FirebaseCrashlytics.getInstance().recordException(e);
             if (Config.debugLogging) {
                 Log.e("[CANTOS BRASIL]", e.getMessage());
+            }
+        } finally {
+            if (c != null) {
+                c.close();
+            }
+            if (db != null) {
+                db.close();
             }
         }
         return media;
