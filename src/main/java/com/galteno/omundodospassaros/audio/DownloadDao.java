@@ -126,14 +126,11 @@ public class DownloadDao {
     public boolean deleteDownload(Bird Bird) {
         boolean ret = false;
         try {
-            // The delete runs through rawQuery. A DELETE returns no rows, so moveToFirst is
-            // normally false and this method reports false even when rows were removed.
+            // The delete runs as a statement so that the number of removed rows can be read.
             SQLiteDatabase db = new DatabaseHelper(this.context).getWritableDatabase();
-            Cursor c = db.rawQuery("DELETE FROM TABLE_BAIXADO WHERE nome = ?", new String[]{Bird.getName()});
-            if (c.moveToFirst()) {
-                ret = true;
-            }
-            c.close();
+            SQLiteStatement sqlDELETE = db.compileStatement("DELETE FROM TABLE_BAIXADO WHERE nome = ?");
+            sqlDELETE.bindString(1, Bird.getName());
+            ret = sqlDELETE.executeUpdateDelete() > 0;
             db.close();
         } catch (Throwable e) {
             FirebaseCrashlytics.getInstance().recordException(e);
