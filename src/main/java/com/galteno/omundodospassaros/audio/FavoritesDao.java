@@ -79,7 +79,8 @@ public class FavoritesDao {
     public ArrayList<BirdFavorite> getFavorites() {
         ArrayList<BirdFavorite> todos = new ArrayList();
         try {
-            Cursor c = new DatabaseHelper(this.context).getReadableDatabase().rawQuery("SELECT  nome, nomeCientifico, nacionalidade   FROM FAVORITOS ORDER BY nome", null);
+            SQLiteDatabase db = new DatabaseHelper(this.context).getReadableDatabase();
+            Cursor c = db.rawQuery("SELECT  nome, nomeCientifico, nacionalidade   FROM FAVORITOS ORDER BY nome", null);
             if (c.moveToFirst()) {
                 do {
                     BirdFavorite Bird = new BirdFavorite();
@@ -90,6 +91,7 @@ public class FavoritesDao {
                 } while (c.moveToNext());
             }
             c.close();
+            db.close();
         } catch (Throwable e) {
             if (Config.debugLogging) {
                 Log.e("[CANTOS BRASIL]", e.getMessage());
