@@ -277,7 +277,7 @@ public class AmbientSoundStore {
 		} catch (Throwable e) {
 			if (Config.debugLogging) {
 				// getMessage may be null for some throwables.
-				Log.e("[CANTOS BRASIL]", e.getMessage());
+				Log.e("[CANTOS BRASIL]", String.valueOf(e.getMessage()));
 			}
 		} finally {
 			// Runs after the close in the try block, so the database is closed twice on success;
@@ -339,7 +339,7 @@ public class AmbientSoundStore {
 			db.close();
 		}catch(Throwable e){
 			if (Config.debugLogging) {
-				Log.e("[CANTOS BRASIL]", e.getMessage());
+				Log.e("[CANTOS BRASIL]", String.valueOf(e.getMessage()));
 			}
 		} finally {
 			// Closes again after the close in the try block; an exception anywhere ends the loop,
@@ -368,7 +368,7 @@ public class AmbientSoundStore {
 			cursor.close();
 		} catch (Throwable e) {
 			if (Config.debugLogging) {
-				Log.e("[CANTOS BRASIL]", e.getMessage());
+				Log.e("[CANTOS BRASIL]", String.valueOf(e.getMessage()));
 			}
 		}
         

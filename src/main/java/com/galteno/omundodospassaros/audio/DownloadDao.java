@@ -110,7 +110,7 @@ public class DownloadDao {
         } catch (Throwable e) {
             FirebaseCrashlytics.getInstance().recordException(e);
             if (Config.debugLogging) {
-                Log.e("[CANTOS BRASIL]", e.getMessage());
+                Log.e("[CANTOS BRASIL]", String.valueOf(e.getMessage()));
             }
         } finally {
             if (c != null) {
@@ -135,7 +135,7 @@ public class DownloadDao {
         } catch (Throwable e) {
             FirebaseCrashlytics.getInstance().recordException(e);
             if (Config.debugLogging) {
-                Log.e("[CANTOS BRASIL]", e.getMessage());
+                Log.e("[CANTOS BRASIL]", String.valueOf(e.getMessage()));
             }
         }
         return ret;
@@ -164,7 +164,7 @@ public class DownloadDao {
         } catch (Throwable e) {
             FirebaseCrashlytics.getInstance().recordException(e);
             if (Config.debugLogging) {
-                Log.e("[CANTOS BRASIL]", e.getMessage());
+                Log.e("[CANTOS BRASIL]", String.valueOf(e.getMessage()));
             }
         } finally {
             if (c != null) {

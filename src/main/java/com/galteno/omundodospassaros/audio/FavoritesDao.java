@@ -67,7 +67,7 @@ public class FavoritesDao {
             c.close();
         } catch (Throwable e) {
             if (Config.debugLogging) {
-                Log.e("[CANTOS BRASIL]", e.getMessage());
+                Log.e("[CANTOS BRASIL]", String.valueOf(e.getMessage()));
             }
         }
         return ret;
@@ -94,7 +94,7 @@ public class FavoritesDao {
             db.close();
         } catch (Throwable e) {
             if (Config.debugLogging) {
-                Log.e("[CANTOS BRASIL]", e.getMessage());
+                Log.e("[CANTOS BRASIL]", String.valueOf(e.getMessage()));
             }
         }
         return todos;
@@ -120,7 +120,7 @@ public class FavoritesDao {
             c.close();
         } catch (Throwable e) {
             if (Config.debugLogging) {
-                Log.e("[CANTOS BRASIL]", e.getMessage());
+                Log.e("[CANTOS BRASIL]", String.valueOf(e.getMessage()));
             }
         }
         return todos;

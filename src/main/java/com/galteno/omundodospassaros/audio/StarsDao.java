@@ -40,7 +40,7 @@ public class StarsDao {
         } catch (Throwable e) {
             th = e;
             if (Config.debugLogging) {
-                Log.e("[CANTOS BRASIL]", th.getMessage());
+                Log.e("[CANTOS BRASIL]", String.valueOf(th.getMessage()));
             }
             return ret;
         }
@@ -84,7 +84,7 @@ public class StarsDao {
             c.close();
         } catch (Throwable e3) {
             if (Config.debugLogging) {
-                Log.e("[CANTOS BRASIL]", e3.getMessage());
+                Log.e("[CANTOS BRASIL]", String.valueOf(e3.getMessage()));
             }
             return ret;
         }
@@ -104,7 +104,7 @@ public class StarsDao {
             c.close();
         } catch (Throwable e) {
             if (Config.debugLogging) {
-                Log.e("[CANTOS BRASIL]", e.getMessage());
+                Log.e("[CANTOS BRASIL]", String.valueOf(e.getMessage()));
             }
         }
         return ret;
