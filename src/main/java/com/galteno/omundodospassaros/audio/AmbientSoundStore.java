@@ -92,11 +92,10 @@ public class AmbientSoundStore {
                 null
         ));
 
-        // Ids -5 and -15 use the same title, views and "VENTO" tag, differing only in the third
-        // string argument.
+        // Ids -5 and -15 use the same title, file name, views and "VENTO" tag.
         items.add(new BirdViewHolder(-5,
                 StringResources.getString(activity, "adicional_vento"),
-                "adicionalvento", false, "adicional_vento",
+                "adicional_vento", false, "adicional_vento",
                 (LinearLayout) activity.findViewById(R.id.linear_adicional_vento),
                 (ImageView) activity.findViewById(R.id.lock_vento),
                 (ImageView) activity.findViewById(R.id.imageViewr_adicional_vento),
