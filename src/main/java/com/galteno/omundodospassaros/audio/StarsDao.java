@@ -68,13 +68,13 @@ public class StarsDao {
         }
         boolean ret = false;
         try {
-            Cursor c = this.database.getReadableDatabase().rawQuery("SELECT data, exibir FROM ESTRELAS", new String[0]);
+            Cursor c = this.database.getReadableDatabase().rawQuery("SELECT data FROM ESTRELAS", new String[0]);
             if (c.moveToFirst()) {
                 try {
                     Date d = this.dateFormat.parse(c.getString(0));
                     // The date age is truncated to whole days. For example, 36 hours gives 1.
                     long diff = new Date().getTime() - d.getTime();
-                    if (TimeUnit.DAYS.convert(diff, TimeUnit.MILLISECONDS) >= 1 && !c.getString(1).equals("N")) {
+                    if (TimeUnit.DAYS.convert(diff, TimeUnit.MILLISECONDS) >= 1 && !isHidden()) {
                         ret = true;
                     }
                 } catch (ParseException e) {
