@@ -54,7 +54,7 @@ public class PermissionHelper {
             permissionIdsNeeded.toArray(permissionsRequested);
             // O Android retornará essa resposta de forma assíncrona no seu método onRequestPermissionsResult
             ActivityCompat.requestPermissions(
-                    context, permissionsRequested, 111);
+                    context, permissionsRequested, requestId);
         }
 
         return result;
