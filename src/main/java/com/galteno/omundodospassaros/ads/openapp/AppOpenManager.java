@@ -191,9 +191,9 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
     public void onActivitySaveInstanceState(Activity activity, Bundle bundle) {}
 
     /**
-     * Cleared on any destroy, even if a different activity is current, so show may get null until
-     * the next start or resume.
+     * Cleared only when the current activity itself is destroyed, so the destroy of an older
+     * activity does not drop the one on screen.
      */
     @Override
-    public void onActivityDestroyed(Activity activity) { currentActivity = null; }
+    public void onActivityDestroyed(Activity activity) { if (currentActivity == activity) currentActivity = null; }
 }
