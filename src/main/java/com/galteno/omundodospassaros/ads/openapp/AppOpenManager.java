@@ -139,7 +139,10 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
                 /* Called when fullscreen content failed to show. */
 
                 @Override
-                public void onAdFailedToShowFullScreenContent(AdError adError) {}
+                public void onAdFailedToShowFullScreenContent(AdError adError) {
+                    // An ad that cannot show is dropped, so the next foreground start loads another.
+                    appOpenAd = null;
+                }
 
                 /* Called when fullscreen content is shown. */
 
