@@ -60,6 +60,7 @@ public class BaixarOuvirActivity extends BaseActivity implements NavigationView.
         final RecyclerView recyclerViewBaixados = (RecyclerView) findViewById(R.id.recycler_view_layour_recycler_disponiveis);
         final SpinKitView spinner = (SpinKitView) findViewById(R.id.spin_kit);
         searchField = (AutoCompleteTextView) findViewById(R.id.autocompletePrincipal);
+        bannerAd = (h) findViewById(R.id.adView);
 
         final Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);

@@ -212,6 +212,7 @@ public class PlayAllActivity extends AbstractBaseActivity {
         setContentView(R.layout.activity_play_all);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         tableLayout = ((TableLayout) findViewById(R.id.tableLayoutScroll));
+        adView = (h) findViewById(R.id.adView);
 
         final androidx.appcompat.widget.Toolbar toolbar = (androidx.appcompat.widget.Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
