@@ -49,8 +49,8 @@ public class PlayAllActivity extends AbstractBaseActivity {
     public void playTrack(Bird soundDetail) {
         try {
             MediaPlayer player = new MediaPlayer();
-            // The player is registered before the data source is set, so if opening the resource
-            // throws, a player that never plays stays in the map and the row reads as playing.
+            // The player is registered before the data source is set; if opening the resource
+            // throws, the catch below takes it out of the map again and releases it.
             players.put(soundDetail, player);
             final AssetFileDescriptor assetFileDescriptor = PlayAllActivity.this.getResources().openRawResourceFd(soundDetail.getRank());
             player.setDataSource(assetFileDescriptor.getFileDescriptor(), assetFileDescriptor.getStartOffset(), assetFileDescriptor.getLength());
@@ -86,6 +86,8 @@ public class PlayAllActivity extends AbstractBaseActivity {
             }
 
         } catch (Throwable ex) {
+            final MediaPlayer failed = players.remove(soundDetail);
+            if (failed != null) failed.release();
             // Any failure, including a bad resource id, is reported to the user rather than
             // thrown.
             SnackbarUtils.show(findViewById(android.R.id.content), StringResources.getString(this, "nao_foi_possivel_reproduzir_som") + " " + ex.getMessage(), 0);
