@@ -193,7 +193,7 @@ public class PlayAllActivity extends AbstractBaseActivity {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    button.setImageResource(R.mipmap.pause_circle_48);
+                    button.setImageResource(R.mipmap.play_button);
                 }
             });
         }
