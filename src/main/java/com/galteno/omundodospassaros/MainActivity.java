@@ -630,6 +630,13 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
 
     @Override
     protected void onDestroy() {
+        // The held ads are released with the screen, or they and their views would leak.
+        if (nativeAd != null) {
+            nativeAd.a();
+        }
+        if (customTemplateAd != null) {
+            customTemplateAd.destroy();
+        }
         super.onDestroy();
     }
 
