@@ -924,7 +924,6 @@ public class PlayActivity extends AbstractBaseActivity implements NavigationView
      */
     public boolean copyAudioToFile() throws FileNotFoundException {
 
-        FileOutputStream fos;
         Boolean bool = true;
 
         String assetName = null;
@@ -996,17 +995,16 @@ public class PlayActivity extends AbstractBaseActivity implements NavigationView
             }
         }
 
-        try {
-            fos = new FileOutputStream(fileName);
+        // Both streams are closed when the copy ends, also when it fails.
+        try (InputStream input = stream; FileOutputStream fos = new FileOutputStream(fileName)) {
 
             byte[] buffer = new byte[1024];
             int size;
 
             // Stops on a read of 0 or less; a null stream throws here and ends in the catch below.
-            while ((size = stream.read(buffer)) > 0) {
+            while ((size = input.read(buffer)) > 0) {
                 fos.write(buffer, 0, size);
             }
-            fos.close();
         }
         catch (Throwable t) {
             // Any failure, including no matching stream, shows the write error dialog and returns
