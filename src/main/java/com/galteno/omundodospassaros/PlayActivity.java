@@ -206,6 +206,8 @@ public class PlayActivity extends AbstractBaseActivity implements NavigationView
                     }
                 });
         AlertDialog dialog = builder.create();
+        // The buttons exist only once the dialog is created, so it is created before colouring.
+        dialog.create();
         // A failure while colouring the buttons is reported and does not stop the dialog from
         // showing.
         try
