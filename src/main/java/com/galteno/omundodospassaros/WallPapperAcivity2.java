@@ -36,8 +36,8 @@ public class WallPapperAcivity2 extends BaseActivity {
     private AdManager adManager = new AdManager();
 
     /**
-     * The rotation is fixed to -180 at the end so that repeated toggles do not drift away from a
-     * known angle.
+     * The rotation is fixed to 0 at the end, unless the menu was reopened meanwhile, so that
+     * repeated toggles do not drift away from a known angle.
      */
     private void closeFabMenu() {
         menuOpen = false;
@@ -61,8 +61,8 @@ public class WallPapperAcivity2 extends BaseActivity {
                     fabLayout2.setVisibility(View.GONE);
                     fabLayout3.setVisibility(View.GONE);
                 }
-                if (fabMain.getRotation() != -180f) {
-                    fabMain.setRotation(-180f);
+                if (!menuOpen && fabMain.getRotation() != 0f) {
+                    fabMain.setRotation(0f);
                 }
 
             }
@@ -96,8 +96,9 @@ public class WallPapperAcivity2 extends BaseActivity {
 
             @Override
             public void onAnimationEnd(Animator animation) {
-                // Snaps to exactly 180 in case the animation ended early or was interrupted.
-                if (fabMain.getRotation() != 180f) {
+                // While the menu is open, snaps to exactly 180 in case the animation ended early or
+                // was interrupted.
+                if (menuOpen && fabMain.getRotation() != 180f) {
                     fabMain.setRotation(180f);
                 }
             }
