@@ -47,6 +47,8 @@ public class ImageSharer {
                 snackbar.show();
             } catch (IOException ioe) {
                 ioe.printStackTrace();
+                // Passed on, so the failure is recorded and the error dialog is shown below.
+                throw ioe;
             }
         } catch (Throwable e) {
             FirebaseCrashlytics.getInstance().recordException(e);
