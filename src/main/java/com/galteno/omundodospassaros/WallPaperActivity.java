@@ -170,6 +170,7 @@ public class WallPaperActivity extends BaseActivity {
 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_wall_paper);
+        adView = (h) findViewById(R.id.adView);
         initDeviceId();
         // Reset to a fresh list before the adapter is built, so the adapter and addUnique share
         // this one.
