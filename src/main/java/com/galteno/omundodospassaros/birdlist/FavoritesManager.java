@@ -38,22 +38,25 @@ public class FavoritesManager {
     private void removeFavorite(Bird bird){
         // Varre a lista em memória do adapter de favoritos para saber em qual linha o pássaro está
         int rank = 0;
-        // If no name matches, rank ends equal to the list size. The remove below then throws
-        // IndexOutOfBoundsException.
-        for (BirdFavorite favorite : FavoritesAdapter.favoritos) {
-            // Compara pelo nome
-            if (favorite.name.equals(bird.name)) break;
-            // rank counts the entries before the first match, so a duplicate name only finds the
-            // first one.
-            rank++;
+        // A lista e o adapter só existem depois que a tela de favoritos foi montada
+        if (FavoritesAdapter.favoritos != null && AppState.downloader != null) {
+            // If no name matches, rank ends equal to the list size. The remove below then throws
+            // IndexOutOfBoundsException.
+            for (BirdFavorite favorite : FavoritesAdapter.favoritos) {
+                // Compara pelo nome
+                if (favorite.name.equals(bird.name)) break;
+                // rank counts the entries before the first match, so a duplicate name only finds the
+                // first one.
+                rank++;
+            }
+            // Remove o elemento da lista em memória
+            FavoritesAdapter.favoritos.remove(rank);
+            // Avisa o RecyclerView do item removido e dos índices que mudaram
+            AppState.downloader.j(rank);
+            // This passes the start index and the count of items from there to the end. For
+            // example, removing index 2 of 5 passes (2, 2).
+            AppState.downloader.i(rank, FavoritesAdapter.favoritos.size() - rank);
         }
-        // Remove o elemento da lista em memória
-        FavoritesAdapter.favoritos.remove(rank);
-        // Avisa o RecyclerView do item removido e dos índices que mudaram
-        AppState.downloader.j(rank);
-        // This passes the start index and the new size as the item count. For example, removing
-        // index 2 of 5 passes (2, 4).
-        AppState.downloader.i(rank, FavoritesAdapter.favoritos.size());
 
         // Apaga o registro no banco depois de atualizar a interface
         store.removeFavorite(bird);
@@ -66,8 +69,6 @@ public class FavoritesManager {
     public void toggleFavorite(BirdFavorite favorite) {
         // consulta o banco para decidir o caminho da lógica
         if (store.isFavorite(favorite)) {
-            // This path assumes FavoritesAdapter.favoritos and AppState.downloader are not null.
-            // The add path checks both first.
             removeFavorite(favorite);
         } else {
             addFavorite(favorite);

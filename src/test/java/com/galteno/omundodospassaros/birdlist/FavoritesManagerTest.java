@@ -36,4 +36,17 @@ public class FavoritesManagerTest {
         assertFalse(favorites.isFavorite(bird));
         assertTrue(FavoritesAdapter.favoritos.isEmpty());
     }
+
+    @Test
+    public void toggleRemovesAStoredFavoriteBeforeTheFavoritesScreenExists() {
+        Activity activity = Fixtures.activity();
+        FavoritesAdapter.favoritos = null;
+        AppState.downloader = null;
+        FavoritesManager favorites = new FavoritesManager(activity);
+        BirdFavorite bird = new BirdFavorite(Fixtures.media("2", "Tucano"));
+
+        favorites.toggleFavorite(bird);
+        favorites.toggleFavorite(new BirdFavorite(bird));
+        assertFalse(favorites.isFavorite(bird));
+    }
 }
