@@ -75,6 +75,8 @@ public class AvailableBirdsAdapter extends RecyclerView.Adapter<AvailableBirdsAd
 
         // Spinner is hidden before the image loads, so nothing shows progress while Glide works.
         holder.progressBar.setVisibility(View.GONE);
+        // A reused row drops the previous bird's picture, so a failed load leaves it empty.
+        holder.image.setImageDrawable(null);
         Glide.with(activity)
                 .load(fileName)
                 .asBitmap()
@@ -86,14 +88,6 @@ public class AvailableBirdsAdapter extends RecyclerView.Adapter<AvailableBirdsAd
 
                     @Override
                     public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
-
-                        // Scientific name and flag are set only once the image loads; if it fails,
-                        // the row keeps stale or empty values.
-                        holder.scientificNameView.setText(birds.get(position).scientificName);
-                        Resources resources = activity.getResources();
-                        // Flag icon is a mipmap named after the bird's nationality
-                        final int resourceId = resources.getIdentifier(birds.get(position).nationality.toLowerCase(), "mipmap", activity.getPackageName());
-                        holder.flagIcon.setImageResource(resourceId);
 
                         Bitmap bm = BitmapUtils.roundCorners(resource, 35);
                         holder.image.setImageBitmap(bm);
@@ -136,6 +130,11 @@ public class AvailableBirdsAdapter extends RecyclerView.Adapter<AvailableBirdsAd
         });
 
         holder.titleView.setText(birds.get(position).name);
+        holder.scientificNameView.setText(birds.get(position).scientificName);
+        Resources resources = activity.getResources();
+        // Flag icon is a mipmap named after the bird's nationality
+        final int resourceId = resources.getIdentifier(birds.get(position).nationality.toLowerCase(), "mipmap", activity.getPackageName());
+        holder.flagIcon.setImageResource(resourceId);
 
 
         // Set synchronously, so until the image is ready (or if it never loads) a tap just plays

@@ -1,0 +1,46 @@
+package com.galteno.omundodospassaros.adapter;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.galteno.omundodospassaros.Fixtures;
+import com.galteno.omundodospassaros.R;
+import com.galteno.omundodospassaros.model.BirdSound;
+import com.galteno.omundodospassaros.state.AppState;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class AvailableBirdsAdapterTest {
+
+    private static BirdSound bird(String id, String name) {
+        BirdSound bird = new BirdSound();
+        bird.id = id;
+        bird.name = name;
+        bird.scientificName = "Turdus " + id;
+        bird.nationality = "BR";
+        return bird;
+    }
+
+    @Test
+    public void rowShowsTheScientificNameWhenTheImageIsMissing() {
+        Activity activity = Fixtures.activity();
+        AppState.baseDir = activity.getCacheDir().getPath();
+        RecyclerView list = new RecyclerView(activity);
+        list.setAdapter(new AvailableBirdsAdapter(new ArrayList<>(List.of(bird("91", "Sabiá"))), activity));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("Turdus 91", ((TextView) list.findViewById(R.id.txtTitleCientifico)).getText().toString());
+    }
+}
