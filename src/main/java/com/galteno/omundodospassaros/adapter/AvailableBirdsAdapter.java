@@ -77,7 +77,11 @@ public class AvailableBirdsAdapter extends RecyclerView.Adapter<AvailableBirdsAd
         holder.progressBar.setVisibility(View.GONE);
         // A reused row drops the previous bird's picture, so a failed load leaves it empty.
         holder.image.setImageDrawable(null);
-        Glide.with(activity)
+        // The load started for the bird this row showed before is cancelled, so it cannot land here.
+        if (holder.imageTarget != null) {
+            Glide.clear(holder.imageTarget);
+        }
+        holder.imageTarget = Glide.with(activity)
                 .load(fileName)
                 .asBitmap()
                 .into(new SimpleTarget<Bitmap>() {
@@ -186,6 +190,7 @@ public class AvailableBirdsAdapter extends RecyclerView.Adapter<AvailableBirdsAd
         public TextView scientificNameView;
         public TextView titleView;
         public LinearLayout itemRow;
+        public SimpleTarget<Bitmap> imageTarget;
 
         public AvailableBirdViewHolder(View v) {
             super(v);

@@ -1,16 +1,19 @@
 package com.galteno.omundodospassaros.adapter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galteno.omundodospassaros.Fixtures;
 import com.galteno.omundodospassaros.R;
+import com.galteno.omundodospassaros.Wait;
 import com.galteno.omundodospassaros.model.BirdSound;
 import com.galteno.omundodospassaros.state.AppState;
 
@@ -18,7 +21,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -42,5 +48,26 @@ public class AvailableBirdsAdapterTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals("Turdus 91", ((TextView) list.findViewById(R.id.txtTitleCientifico)).getText().toString());
+    }
+
+    @Test
+    public void reboundRowDropsTheImageOfItsEarlierBird() throws Exception {
+        Activity activity = Fixtures.activity();
+        AppState.baseDir = activity.getCacheDir().getPath();
+        File images = new File(AppState.baseDir + "/omundodospassaros/imagens");
+        images.mkdirs();
+        Files.write(new File(images, "92.jpg").toPath(), Fixtures.png(16, 12));
+        ArrayList<BirdSound> birds = new ArrayList<>(List.of(bird("92", "Sabiá"), bird("93", "Tucano")));
+        AvailableBirdsAdapter adapter = new AvailableBirdsAdapter(birds, activity);
+        RecyclerView list = new RecyclerView(activity);
+        list.setAdapter(adapter);
+
+        Collections.reverse(birds);
+        adapter.i(0, 2);
+        ImageView tucano = list.getChildAt(0).findViewById(R.id.imgIcon);
+        ImageView sabia = list.getChildAt(1).findViewById(R.id.imgIcon);
+        Wait.until(() -> sabia.getDrawable() != null);
+
+        assertNull(tucano.getDrawable());
     }
 }
