@@ -76,8 +76,12 @@ public class WallpaperAdapter extends RecyclerView.Adapter<WallpaperAdapter.Wall
 
         String thumbUrl = AppState.baseDir + "/wallpaper/thumbs/" + wallpaper.fileName;
         // No placeholder or clearing is done on rebind, so a recycled holder shows the previous
-        // bitmap until the new one arrives.
-        Glide.with(activity)
+        // bitmap until the new one arrives. The load started for its previous item is cancelled, so
+        // that item's bitmap and click cannot land here.
+        if (holder.target != null) {
+            Glide.clear(holder.target);
+        }
+        holder.target = Glide.with(activity)
                 .load(thumbUrl)
                 .asBitmap()
                 .into(new ThumbnailTarget(this, thumbUrl, holder, wallpaper));
@@ -96,6 +100,7 @@ public class WallpaperAdapter extends RecyclerView.Adapter<WallpaperAdapter.Wall
 
         public ImageView thumbnail;
         public ProgressBar progressBar;
+        ThumbnailTarget target;
 
         public WallpaperViewHolder(View view) {
             super(view);
