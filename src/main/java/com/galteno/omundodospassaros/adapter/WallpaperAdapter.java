@@ -126,9 +126,11 @@ public class WallpaperAdapter extends RecyclerView.Adapter<WallpaperAdapter.Wall
 
         @Override
         public void onLoadFailed(Exception e, Drawable errorDrawable) {
-            // On failure the spinner stays visible and no click listener is set, so the item
-            // cannot be opened.
+            // On failure the spinner stays visible and the click listener is dropped, so the item
+            // cannot be opened; a reused holder also drops the previous item's bitmap.
             Log.e("[MCM]", url);
+            holder.thumbnail.setImageDrawable(null);
+            holder.thumbnail.setOnClickListener(null);
         }
 
         @Override
