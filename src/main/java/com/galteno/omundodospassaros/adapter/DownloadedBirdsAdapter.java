@@ -37,11 +37,7 @@ public class DownloadedBirdsAdapter extends RecyclerView.Adapter<DownloadedBirds
      * list.
      */
     public static List<BirdMedia> birds;
-    /**
-     * Static Activity reference outlives the screen that created the adapter and is replaced by
-     * each new instance.
-     */
-    private static Activity activity;
+    private Activity activity;
     private FavoritesManager favorites;
 
     /**
