@@ -169,12 +169,25 @@ public class FavoritesAdapter extends RecyclerView.Adapter<FavoritesAdapter.View
         // A downloaded copy takes priority: its embedded large image is used, and tapping the row
         // opens it in downloaded mode.
         final BirdMedia cont = dao.getDownloadByName(current.name);
+        // A reused row drops the previous bird's image, and its click is set before the image is
+        // read, so a missing or unreadable image cannot leave the previous bird's.
+        vh.icon.setImageDrawable(null);
+        vh.icon.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                try {
+                    openBird(favoritos.get(pos), cont != null);
+                } catch (Throwable t) {
+                    FirebaseCrashlytics.getInstance().recordException(t);
+                }
+            }
+        });
         try {
             Bitmap bm = null;
             if (cont == null) {
                 FileStore loca = new FileStore(c);
                 // Without a download, the image comes from the cached "<id>.jpg" file. A
-                // missing file leaves bm null, and the icon keeps whatever image it had before.
+                // missing file leaves bm null, and the icon stays empty.
                 bm = loca.readBitmap(favoritos.get(pos).id + ".jpg");
             } else {
                 current = cont;
@@ -187,16 +200,6 @@ public class FavoritesAdapter extends RecyclerView.Adapter<FavoritesAdapter.View
                 Bitmap blurred = BitmapUtils.blur(bm, 20);
                 vh.icon.setImageBitmap(blurred);
             }
-            vh.icon.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    try {
-                        openBird(favoritos.get(pos), cont != null);
-                    } catch (Throwable t) {
-                        FirebaseCrashlytics.getInstance().recordException(t);
-                    }
-                }
-            });
         } catch (Throwable t) {
             FirebaseCrashlytics.getInstance().recordException(t);
         }
