@@ -94,6 +94,6 @@ public class FavoritesManager {
     // Lê a lista completa de favoritos
     public ArrayList<BirdFavorite> getFavorites() {
         // This builds a new DAO on each call instead of reusing the store field.
-        return new FavoritesDao(activity).getFavorites();
+        return new FavoritesDao(activity).getFavoritesWithId();
     }
 }
