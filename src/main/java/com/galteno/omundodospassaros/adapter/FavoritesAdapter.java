@@ -59,6 +59,10 @@ public class FavoritesAdapter extends RecyclerView.Adapter<FavoritesAdapter.View
         }
         if (index != -1) {
             favoritos.remove(index);
+            // The favourites screen, if built, redraws so its rows follow the list
+            if (AppState.downloader != null) {
+                AppState.downloader.h();
+            }
         }
         DownloadedBirdsAdapter.notifyRemoved(index);
     }
