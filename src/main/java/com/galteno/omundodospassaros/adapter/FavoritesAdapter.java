@@ -50,12 +50,15 @@ public class FavoritesAdapter extends RecyclerView.Adapter<FavoritesAdapter.View
         // stays -1 when the bird is not in the list
         int index = -1;
         int i = 0;
-        for (Bird favorito : favoritos) {
-            if (pr.name.equals(favorito.name)) {
-                index = i;
-                break;
+        // the list is null until the favourites screen is built, and then there is nothing to remove
+        if (favoritos != null) {
+            for (Bird favorito : favoritos) {
+                if (pr.name.equals(favorito.name)) {
+                    index = i;
+                    break;
+                }
+                i++;
             }
-            i++;
         }
         if (index != -1) {
             favoritos.remove(index);
