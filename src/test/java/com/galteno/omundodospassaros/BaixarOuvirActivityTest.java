@@ -19,16 +19,9 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class BaixarOuvirActivityTest {
 
-    private static BirdSound bird(String id, String name) {
-        BirdSound bird = new BirdSound();
-        bird.id = id;
-        bird.name = name;
-        return bird;
-    }
-
     @Test
     public void searchOffersTheGivenBirdsAndOpensThePickedOne() {
-        Intent intent = new Intent().putExtra("cantos_extras", new Object[]{bird("1", "Sabiá"), bird("2", "Tucano")});
+        Intent intent = new Intent().putExtra("cantos_extras", new Object[]{Fixtures.sound("1", "Sabiá"), Fixtures.sound("2", "Tucano")});
         // Created only: its onResume reads config.Config, which decodes the hidden strings.
         BaixarOuvirActivity activity = Robolectric.buildActivity(BaixarOuvirActivity.class, intent).create().get();
         AutoCompleteTextView search = activity.findViewById(R.id.autocompletePrincipal);

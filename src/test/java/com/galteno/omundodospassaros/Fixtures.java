@@ -9,6 +9,7 @@ import android.graphics.Bitmap;
 import android.os.Looper;
 
 import com.galteno.omundodospassaros.model.BirdMedia;
+import com.galteno.omundodospassaros.model.BirdSound;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -31,6 +32,15 @@ public class Fixtures {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         return out.toByteArray();
+    }
+
+    public static BirdSound sound(String id, String name) {
+        BirdSound bird = new BirdSound();
+        bird.id = id;
+        bird.name = name;
+        bird.scientificName = "Turdus " + id;
+        bird.nationality = "BR";
+        return bird;
     }
 
     public static BirdMedia media(String id, String name) {

@@ -30,21 +30,12 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class AvailableBirdsAdapterTest {
 
-    private static BirdSound bird(String id, String name) {
-        BirdSound bird = new BirdSound();
-        bird.id = id;
-        bird.name = name;
-        bird.scientificName = "Turdus " + id;
-        bird.nationality = "BR";
-        return bird;
-    }
-
     @Test
     public void rowShowsTheScientificNameWhenTheImageIsMissing() {
         Activity activity = Fixtures.activity();
         AppState.baseDir = activity.getCacheDir().getPath();
         RecyclerView list = new RecyclerView(activity);
-        list.setAdapter(new AvailableBirdsAdapter(new ArrayList<>(List.of(bird("91", "Sabiá"))), activity));
+        list.setAdapter(new AvailableBirdsAdapter(new ArrayList<>(List.of(Fixtures.sound("91", "Sabiá"))), activity));
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals("Turdus 91", ((TextView) list.findViewById(R.id.txtTitleCientifico)).getText().toString());
@@ -57,7 +48,7 @@ public class AvailableBirdsAdapterTest {
         File images = new File(AppState.baseDir + "/omundodospassaros/imagens");
         images.mkdirs();
         Files.write(new File(images, "92.jpg").toPath(), Fixtures.png(16, 12));
-        ArrayList<BirdSound> birds = new ArrayList<>(List.of(bird("92", "Sabiá"), bird("93", "Tucano")));
+        ArrayList<BirdSound> birds = new ArrayList<>(List.of(Fixtures.sound("92", "Sabiá"), Fixtures.sound("93", "Tucano")));
         AvailableBirdsAdapter adapter = new AvailableBirdsAdapter(birds, activity);
         RecyclerView list = new RecyclerView(activity);
         list.setAdapter(adapter);
