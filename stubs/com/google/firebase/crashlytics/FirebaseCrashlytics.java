@@ -3,7 +3,7 @@ package com.google.firebase.crashlytics;
 
 import android.util.Log;
 
-public class FirebaseCrashlytics extends c {
+public class FirebaseCrashlytics {
     private static final String TAG = "FirebaseCrashlytics";
     private static final FirebaseCrashlytics INSTANCE = new FirebaseCrashlytics();
 
@@ -16,10 +16,5 @@ public class FirebaseCrashlytics extends c {
 
     public void recordException(Throwable t) {
         Log.e(TAG, "Recorded exception: " + Log.getStackTraceString(t));
-    }
-
-    @Override
-    public void c(Throwable t) {
-        recordException(t);
     }
 }

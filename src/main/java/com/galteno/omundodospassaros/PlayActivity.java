@@ -40,6 +40,7 @@ import com.google.android.gms.ads.h;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.snackbar.Snackbar;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.galteno.omundodospassaros.ads.AdManager;
 import com.galteno.omundodospassaros.audio.DownloadDao;
 import com.galteno.omundodospassaros.audio.SoundHelper;
@@ -217,7 +218,7 @@ public class PlayActivity extends AbstractBaseActivity implements NavigationView
         }
         catch(Throwable t)
         {
-            com.google.firebase.crashlytics.c.a().c(t);
+            FirebaseCrashlytics.getInstance().recordException(t);
         }
         if (!isFinishing()) {
             dialog.show();
@@ -245,7 +246,7 @@ public class PlayActivity extends AbstractBaseActivity implements NavigationView
                 alertDialog.show();
             }
         } catch (Throwable t) {
-            com.google.firebase.crashlytics.c.a().c(t);
+            FirebaseCrashlytics.getInstance().recordException(t);
         }
     }
 
@@ -295,7 +296,7 @@ public class PlayActivity extends AbstractBaseActivity implements NavigationView
             interstitialAd.loadInterstitial(this, StringTableDecoder.decodeString(151));
         }
         catch (Throwable t) {
-            com.google.firebase.crashlytics.c.a().c(t);
+            FirebaseCrashlytics.getInstance().recordException(t);
             if (Config.debugLogging)
                 Log.e(StringTableDecoder.decodeString(152), t.getMessage());
         }
@@ -333,7 +334,7 @@ public class PlayActivity extends AbstractBaseActivity implements NavigationView
                 ok=true;
             }
             catch(Throwable t){
-                com.google.firebase.crashlytics.c.a().c(t);
+                FirebaseCrashlytics.getInstance().recordException(t);
             }
         }
         if (!ok){
@@ -463,7 +464,7 @@ public class PlayActivity extends AbstractBaseActivity implements NavigationView
             }
         }
         catch (Throwable t) {
-            com.google.firebase.crashlytics.c.a().c(t);
+            FirebaseCrashlytics.getInstance().recordException(t);
 
             // A SecurityException is reported without the dialog; any other failure also shows the
             // write error dialog.
@@ -588,7 +589,7 @@ public class PlayActivity extends AbstractBaseActivity implements NavigationView
                     soundPlayer.getMediaPlayer().setVolume(value,value);
                 }
                 catch (Throwable t){
-                    com.google.firebase.crashlytics.c.a().c(t);
+                    FirebaseCrashlytics.getInstance().recordException(t);
                 }
 
             }
@@ -812,7 +813,7 @@ public class PlayActivity extends AbstractBaseActivity implements NavigationView
             int resID = getResources().getIdentifier(currentItem.nationality.toLowerCase(), StringTableDecoder.decodeString(155), getPackageName());
             flagImage.setImageResource(resID);
         } catch (Throwable t) {
-            com.google.firebase.crashlytics.c.a().c(t);
+            FirebaseCrashlytics.getInstance().recordException(t);
         }
 
         FileStore fileStore = new FileStore(this);
@@ -850,7 +851,7 @@ public class PlayActivity extends AbstractBaseActivity implements NavigationView
             int resID = getResources().getIdentifier(currentItem.nationality.toLowerCase(), StringTableDecoder.decodeString(154), getPackageName());
             flagImage.setImageResource(resID);
         }catch (Throwable t){
-            com.google.firebase.crashlytics.c.a().c(t);
+            FirebaseCrashlytics.getInstance().recordException(t);
         }
         if (bitmap == null) {
             birdImage.setImageResource(R.mipmap.no_image);
@@ -916,7 +917,7 @@ public class PlayActivity extends AbstractBaseActivity implements NavigationView
         }
         catch(Throwable t)
         {
-            com.google.firebase.crashlytics.c.a().c(t);
+            FirebaseCrashlytics.getInstance().recordException(t);
         }
     }
 
@@ -1011,7 +1012,7 @@ public class PlayActivity extends AbstractBaseActivity implements NavigationView
         catch (Throwable t) {
             // Any failure, including no matching stream, shows the write error dialog and returns
             // false.
-            com.google.firebase.crashlytics.c.a().c(t);
+            FirebaseCrashlytics.getInstance().recordException(t);
 
             showWriteErrorDialog(false);
             bool = false;
@@ -1055,7 +1056,7 @@ public class PlayActivity extends AbstractBaseActivity implements NavigationView
 
         }
         catch (Throwable t) {
-            com.google.firebase.crashlytics.c.a().c(t);
+            FirebaseCrashlytics.getInstance().recordException(t);
             SnackbarUtils.show(findViewById(android.R.id.content), getResources().getString(R.string.nao_foi_possivel_compartilhar), 0);
         }
     }
@@ -1071,7 +1072,7 @@ public class PlayActivity extends AbstractBaseActivity implements NavigationView
                     saveAsRingtone();
                 }
                 catch(Throwable t){
-                    com.google.firebase.crashlytics.c.a().c(t);
+                    FirebaseCrashlytics.getInstance().recordException(t);
                 }
             }
         }
@@ -1099,7 +1100,7 @@ public class PlayActivity extends AbstractBaseActivity implements NavigationView
                         interstitialAd.showInterstitial();
                     }
                     catch (Throwable t) {
-                        com.google.firebase.crashlytics.c.a().c(t);
+                        FirebaseCrashlytics.getInstance().recordException(t);
                     }
 
                 }
@@ -1136,7 +1137,7 @@ public class PlayActivity extends AbstractBaseActivity implements NavigationView
         }
         catch(Throwable t)
         {
-            com.google.firebase.crashlytics.c.a().c(t);
+            FirebaseCrashlytics.getInstance().recordException(t);
         }
 
 
@@ -1191,7 +1192,7 @@ public class PlayActivity extends AbstractBaseActivity implements NavigationView
             BannerViews.adView.setVisibility(View.GONE);
 
         } catch (Throwable t) {
-            com.google.firebase.crashlytics.c.a().c(t);
+            FirebaseCrashlytics.getInstance().recordException(t);
 
         }
 
@@ -1222,7 +1223,7 @@ public class PlayActivity extends AbstractBaseActivity implements NavigationView
                     setItemSelected(position, false);
                 }
                 catch (Throwable t) {
-                    com.google.firebase.crashlytics.c.a().c(t);
+                    FirebaseCrashlytics.getInstance().recordException(t);
                 }
 
             }
@@ -1242,7 +1243,7 @@ public class PlayActivity extends AbstractBaseActivity implements NavigationView
                 holder.setAnimated(false);
             }
             catch (Throwable t) {
-                com.google.firebase.crashlytics.c.a().c(t);
+                FirebaseCrashlytics.getInstance().recordException(t);
             }
         }
     }
