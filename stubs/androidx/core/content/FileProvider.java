@@ -47,11 +47,6 @@ public class FileProvider extends ContentProvider {
                 .encodedPath(Uri.encode(best.getKey()) + '/' + Uri.encode(relative, "/")).build();
     }
 
-    /** Same as getUriForFile. */
-    public static Uri e(Context context, String authority, File file) {
-        return getUriForFile(context, authority, file);
-    }
-
     @Override
     public boolean onCreate() {
         return true;

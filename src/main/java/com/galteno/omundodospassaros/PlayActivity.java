@@ -33,7 +33,9 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.core.app.n;
+import androidx.core.app.ActivityCompat;
+import androidx.core.app.ShareCompat;
+import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 
 import com.google.android.gms.ads.h;
@@ -269,17 +271,17 @@ public class PlayActivity extends AbstractBaseActivity implements NavigationView
         fileStore.save(localFileName, data, true);
 
         File imageFilePath = new File(getFilesDir(), StringTableDecoder.decodeString(199));
-        Uri imageFileUri = FileProvider.e(this, StringTableDecoder.decodeString(200), imageFilePath);
+        Uri imageFileUri = FileProvider.getUriForFile(this, StringTableDecoder.decodeString(200), imageFilePath);
 
-        Intent shareIntent = n.c(this)
-                .k(StringTableDecoder.decodeString(201))
-                .j(getResources().getString(R.string.share_app_image_a) +
+        Intent shareIntent = ShareCompat.IntentBuilder.from(this)
+                .setType(StringTableDecoder.decodeString(201))
+                .setText(getResources().getString(R.string.share_app_image_a) +
                         StringTableDecoder.decodeString(202) + currentItem.name + StringTableDecoder.decodeString(203) + currentItem.scientificName + StringTableDecoder.decodeString(204) +
                         getResources().getString(R.string.share_app_image_b) + StringTableDecoder.decodeString(205))
-                .i(StringResources.getString(this, StringTableDecoder.decodeString(206)))
-                .h(imageFileUri)
-                .f(R.string.app_name)
-                .b();
+                .setSubject(StringResources.getString(this, StringTableDecoder.decodeString(206)))
+                .setStream(imageFileUri)
+                .setChooserTitle(R.string.app_name)
+                .createChooserIntent();
 
         // The receiving app gets no file access of its own, so read permission on the content URI
         // must travel with the intent.
@@ -1264,8 +1266,8 @@ public class PlayActivity extends AbstractBaseActivity implements NavigationView
                 granted = false;
             }
         }
-        else if (androidx.core.content.a.a(activity, StringTableDecoder.decodeString(165)) != 0) {
-            androidx.core.app.a.m(activity, new String[]{StringTableDecoder.decodeString(166)}, 6160);
+        else if (ContextCompat.checkSelfPermission(activity, StringTableDecoder.decodeString(165)) != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(activity, new String[]{StringTableDecoder.decodeString(166)}, 6160);
             granted = false;
         }
         return granted;
