@@ -21,7 +21,7 @@ public class ActionBar {
     }
 
     /** The title, also while it is hidden. */
-    public CharSequence k() {
+    public CharSequence getTitle() {
         if (frameworkBar != null) {
             return frameworkBar.getTitle();
         }
@@ -29,7 +29,7 @@ public class ActionBar {
     }
 
     /** Shows or hides the title. */
-    public void u(boolean show) {
+    public void setDisplayShowTitleEnabled(boolean show) {
         if (frameworkBar != null) {
             frameworkBar.setDisplayShowTitleEnabled(show);
         } else if (show && titleHidden) {
@@ -43,7 +43,7 @@ public class ActionBar {
     }
 
     /** Shows or removes the up arrow as the toolbar's navigation button. */
-    public void s(boolean homeAsUp) {
+    public void setDisplayHomeAsUpEnabled(boolean homeAsUp) {
         if (frameworkBar != null) {
             frameworkBar.setDisplayHomeAsUpEnabled(homeAsUp);
         } else if (homeAsUp) {
@@ -57,14 +57,14 @@ public class ActionBar {
     }
 
     /** Show-home flag; without a framework action bar there is no home icon to show. */
-    public void t(boolean showHome) {
+    public void setDisplayShowHomeEnabled(boolean showHome) {
         if (frameworkBar != null) {
             frameworkBar.setDisplayShowHomeEnabled(showHome);
         }
     }
 
     /** Home-button-enabled flag; a toolbar's navigation button is always enabled once present. */
-    public void x(boolean enabled) {
+    public void setHomeButtonEnabled(boolean enabled) {
         if (frameworkBar != null) {
             frameworkBar.setHomeButtonEnabled(enabled);
         }

@@ -17,38 +17,32 @@ public final class AlertDialog {
             builder = new android.app.AlertDialog.Builder(context);
         }
 
-        /** setView */
-        public Builder m(View view) {
+        public Builder setView(View view) {
             builder.setView(view);
             return this;
         }
 
-        /** setMessage */
-        public Builder g(CharSequence message) {
+        public Builder setMessage(CharSequence message) {
             builder.setMessage(message);
             return this;
         }
 
-        /** setCancelable */
-        public Builder d(boolean cancelable) {
+        public Builder setCancelable(boolean cancelable) {
             builder.setCancelable(cancelable);
             return this;
         }
 
-        /** setPositiveButton */
-        public Builder j(CharSequence text, DialogInterface.OnClickListener listener) {
+        public Builder setPositiveButton(CharSequence text, DialogInterface.OnClickListener listener) {
             builder.setPositiveButton(text, listener);
             return this;
         }
 
-        /** setNegativeButton */
-        public Builder h(CharSequence text, DialogInterface.OnClickListener listener) {
+        public Builder setNegativeButton(CharSequence text, DialogInterface.OnClickListener listener) {
             builder.setNegativeButton(text, listener);
             return this;
         }
 
-        /** create */
-        public android.app.AlertDialog a() {
+        public android.app.AlertDialog create() {
             return builder.create();
         }
     }

@@ -28,11 +28,6 @@ public class AppCompatActivity extends Activity {
         supportActionBar = new ActionBar(this, toolbar, frameworkBar);
     }
 
-    /** Same as setSupportActionBar. */
-    public void F(Toolbar toolbar) {
-        setSupportActionBar(toolbar);
-    }
-
     public ActionBar getSupportActionBar() {
         return supportActionBar;
     }

@@ -40,8 +40,7 @@ public class DrawerLayout extends FrameLayout {
         setDrawerOpen(findDrawer(gravity), true);
     }
 
-    /** closeDrawer */
-    public void d(int gravity) {
+    public void closeDrawer(int gravity) {
         setDrawerOpen(findDrawer(gravity), false);
     }
 

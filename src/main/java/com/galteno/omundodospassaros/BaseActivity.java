@@ -91,7 +91,7 @@ public class BaseActivity extends AppCompatActivity {
         CharSequence title = null;
 
         if (actionBar != null) {
-            title = actionBar.k();
+            title = actionBar.getTitle();
         }
 
         if (TextUtils.isEmpty(title)) {
@@ -141,7 +141,7 @@ public class BaseActivity extends AppCompatActivity {
 
     protected void setupToolbar(final Toolbar toolbar) {
         setSupportActionBar(toolbar);
-        getSupportActionBar().u(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
     }
 
     public void initDeviceId() {

@@ -19,6 +19,7 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.view.GravityCompat;
@@ -430,12 +431,12 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         // throw IllegalStateException.
         parent.removeAllViews();
 
-        builder.m(nativeAdView);
+        builder.setView(nativeAdView);
 
-        builder.g(StringTableDecoder.decodeString(108));
-        builder.d(false);
+        builder.setMessage(StringTableDecoder.decodeString(108));
+        builder.setCancelable(false);
 
-        builder.j(StringTableDecoder.decodeString(109), new DialogInterface.OnClickListener() {
+        builder.setPositiveButton(StringTableDecoder.decodeString(109), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface arg0, int arg1) {
                 // Confirming closes the activity. Cancelling only dismisses the dialog, and the ad
@@ -443,14 +444,14 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
                 finish();
             }
         });
-        builder.h(StringTableDecoder.decodeString(110), new DialogInterface.OnClickListener() {
+        builder.setNegativeButton(StringTableDecoder.decodeString(110), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.cancel();
             }
         });
 
-        Dialog dialog = builder.a();
+        Dialog dialog = builder.create();
 
         dialog.show();
 
@@ -524,7 +525,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         }
 
         DrawerLayout drawer = findViewById(R.id.drawer_layout);
-        drawer.d(GravityCompat.START);
+        drawer.closeDrawer(GravityCompat.START);
         return true;
     }
 
@@ -556,7 +557,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
 
         Toolbar toolbar =
                 findViewById(R.id.toolbarMain); //ajustar a toolbar e a ação da toolbar
-        F(toolbar);
+        setSupportActionBar(toolbar);
 
         // Any failure of the app-open ad is printed and ignored, so the screen setup continues.
         try {
@@ -581,10 +582,10 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
 
         //ação do drawer
         DrawerLayout drawer = findViewById(R.id.drawer_layout);
-        androidx.appcompat.app.b_2 toggle = new androidx.appcompat.app.b_2(
+        ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawer.setDrawerListener(toggle);
-        toggle.i();
+        toggle.syncState();
 
         //menu de navegação
         navigationView = (NavigationView) findViewById(R.id.nav_view);

@@ -219,9 +219,9 @@ public class PlayAllActivity extends AbstractBaseActivity {
         final androidx.appcompat.widget.Toolbar toolbar = (androidx.appcompat.widget.Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         setToolbarFont(toolbar);
-        getSupportActionBar().s(true);
-        getSupportActionBar().t(true);
-        getSupportActionBar().x(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
         populateList();
     }
 

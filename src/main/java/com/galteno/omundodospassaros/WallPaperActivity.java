@@ -181,7 +181,7 @@ public class WallPaperActivity extends BaseActivity {
         final androidx.appcompat.widget.Toolbar toolbar = (androidx.appcompat.widget.Toolbar) findViewById(R.id.toolbar);
         setupToolbar(toolbar);
 
-        getSupportActionBar().u(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(true);
         initViews();
         setupPaging();
 

@@ -16,14 +16,14 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
-public class b_2 implements DrawerLayout.DrawerListener {
+public class ActionBarDrawerToggle implements DrawerLayout.DrawerListener {
     private final Activity activity;
     private final DrawerLayout drawer;
     private final Toolbar toolbar;
     private final int openRes;
     private final int closeRes;
 
-    public b_2(Activity activity, DrawerLayout drawer, Toolbar toolbar, int openRes, int closeRes) {
+    public ActionBarDrawerToggle(Activity activity, DrawerLayout drawer, Toolbar toolbar, int openRes, int closeRes) {
         this.activity = activity;
         this.drawer = drawer;
         this.toolbar = toolbar;
@@ -31,8 +31,8 @@ public class b_2 implements DrawerLayout.DrawerListener {
         this.closeRes = closeRes;
     }
 
-    /** syncState: installs the menu icon and the open/close click on the toolbar. */
-    public void i() {
+    /** Installs the menu icon and the open/close click on the toolbar. */
+    public void syncState() {
         if (!(toolbar.getNavigationIcon() instanceof MenuIcon)) {
             TypedArray a = toolbar.getContext().obtainStyledAttributes(new int[]{android.R.attr.textColorPrimary});
             int color = a.getColor(0, Color.WHITE);
@@ -43,7 +43,7 @@ public class b_2 implements DrawerLayout.DrawerListener {
         toolbar.setNavigationContentDescription(open ? closeRes : openRes);
         toolbar.setNavigationOnClickListener(v -> {
             if (drawer.isDrawerOpen(GravityCompat.START)) {
-                drawer.d(GravityCompat.START);
+                drawer.closeDrawer(GravityCompat.START);
             } else {
                 drawer.openDrawer(GravityCompat.START);
             }
@@ -52,12 +52,12 @@ public class b_2 implements DrawerLayout.DrawerListener {
 
     @Override
     public void onDrawerOpened(View drawerView) {
-        i();
+        syncState();
     }
 
     @Override
     public void onDrawerClosed(View drawerView) {
-        i();
+        syncState();
     }
 
     /** Three horizontal bars. */
