@@ -90,7 +90,7 @@ public class BaixarOuvirActivity extends BaseActivity implements NavigationView.
         }
 
         final AppBarLayout.LayoutParams p = (AppBarLayout.LayoutParams) toolbar.getLayoutParams();
-        p.d(0);
+        p.setScrollFlags(0);
 
         final LinearLayout bar = (LinearLayout) findViewById(R.id.linearBar);
 

@@ -80,7 +80,7 @@ import java.util.Hashtable;
  * Player screen for one bird item, which plays its sound and offers sharing, wallpaper, download
  * and ringtone actions depending on the item's subtype.
  */
-public class PlayActivity extends AbstractBaseActivity implements NavigationView.c {
+public class PlayActivity extends AbstractBaseActivity implements NavigationView.OnNavigationItemSelectedListener {
     private AdManager adManager = new AdManager();
     /**
      * Stays -1 unless the intent carries the type extra; the value 777 means the item is taken
@@ -340,7 +340,7 @@ public class PlayActivity extends AbstractBaseActivity implements NavigationView
             }
         }
         if (!ok){
-            Snackbar.W(findViewById(android.R.id.content), StringResources.getString(this, StringTableDecoder.decodeString(207)), Snackbar.LENGTH_LONG).M();
+            Snackbar.make(findViewById(android.R.id.content), StringResources.getString(this, StringTableDecoder.decodeString(207)), Snackbar.LENGTH_LONG).show();
         }
 
     }
@@ -486,7 +486,7 @@ public class PlayActivity extends AbstractBaseActivity implements NavigationView
     public void downloadAudio() {
         DownloadDao downloadDao = new DownloadDao(this);
         if (downloadDao.getDownloadByName(currentItem.name) != null) {
-            Snackbar.W(findViewById(android.R.id.content), StringResources.getString(this, StringTableDecoder.decodeString(162)), Snackbar.LENGTH_LONG).M();
+            Snackbar.make(findViewById(android.R.id.content), StringResources.getString(this, StringTableDecoder.decodeString(162)), Snackbar.LENGTH_LONG).show();
         }
         else {
             new DownloadTask(this, (BirdSound) currentItem).execute(AppState.baseDir + StringTableDecoder.decodeString(163) + ((BirdSound) currentItem).id + StringTableDecoder.decodeString(164), ((BirdSound) currentItem).id);
@@ -604,7 +604,7 @@ public class PlayActivity extends AbstractBaseActivity implements NavigationView
     }
 
     @Override
-    public boolean e(MenuItem item) {
+    public boolean onNavigationItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case android.R.id.home:
                 finish();
@@ -1130,8 +1130,8 @@ public class PlayActivity extends AbstractBaseActivity implements NavigationView
 
         setupToolbar(toolbar);
 
-        AppBarLayout.d p = (AppBarLayout.d) toolbar.getLayoutParams();
-        p.d(0);
+        AppBarLayout.LayoutParams p = (AppBarLayout.LayoutParams) toolbar.getLayoutParams();
+        p.setScrollFlags(0);
         new FavoritesManager(this);
         // A failure while loading leaves the screen only partly set up, and it is reported.
         try {

@@ -175,7 +175,7 @@ public class WallPapperAcivity2 extends BaseActivity {
                     shareImage();
                 } catch (final Throwable ex) {
                     // Sharing failures are shown to the user instead of crashing.
-                    Snackbar.make(findViewById(android.R.id.content), StringResources.getString(WallPapperAcivity2.this, "erro_ao_compartilhar"), Snackbar.LENGTH_LONG).M();
+                    Snackbar.make(findViewById(android.R.id.content), StringResources.getString(WallPapperAcivity2.this, "erro_ao_compartilhar"), Snackbar.LENGTH_LONG).show();
                 }
 
             }

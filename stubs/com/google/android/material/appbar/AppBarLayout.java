@@ -35,35 +35,12 @@ public class AppBarLayout extends LinearLayout {
 
     @Override
     protected boolean checkLayoutParams(ViewGroup.LayoutParams p) {
-        return p instanceof d;
+        return p instanceof LayoutParams;
     }
 
-    // Layout params with scroll flags; d(int) sets them.
-    public static class d extends LinearLayout.LayoutParams {
+    public static class LayoutParams extends LinearLayout.LayoutParams {
         private int scrollFlags;
 
-        public d(Context c, AttributeSet attrs) {
-            super(c, attrs);
-        }
-
-        public d(int width, int height) {
-            super(width, height);
-        }
-
-        public d(ViewGroup.LayoutParams source) {
-            super(source);
-        }
-
-        public d(ViewGroup.MarginLayoutParams source) {
-            super(source);
-        }
-
-        public void d(int flags) {
-            scrollFlags = flags;
-        }
-    }
-
-    public static class LayoutParams extends d {
         public LayoutParams(Context c, AttributeSet attrs) {
             super(c, attrs);
         }
@@ -78,6 +55,10 @@ public class AppBarLayout extends LinearLayout {
 
         public LayoutParams(ViewGroup.MarginLayoutParams source) {
             super(source);
+        }
+
+        public void setScrollFlags(int flags) {
+            scrollFlags = flags;
         }
     }
 }

@@ -19,11 +19,6 @@ public class NavigationView extends ScrollView {
         boolean onNavigationItemSelected(MenuItem item);
     }
 
-    // Item-selected listener under its short name.
-    public interface c {
-        boolean e(MenuItem item);
-    }
-
     private final LinearLayout rows;
     private OnNavigationItemSelectedListener listener;
 

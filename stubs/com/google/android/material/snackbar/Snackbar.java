@@ -44,10 +44,6 @@ public class Snackbar {
         return new Snackbar(parent, text, duration);
     }
 
-    public static Snackbar W(View view, CharSequence text, int duration) {
-        return make(view, text, duration);
-    }
-
     // The content root (android.R.id.content) if it is an ancestor, else the outermost FrameLayout.
     private static ViewGroup findSuitableParent(View view) {
         ViewGroup fallback = null;
@@ -81,10 +77,6 @@ public class Snackbar {
             long ms = duration == LENGTH_SHORT ? 1500 : duration == LENGTH_LONG ? 2750 : duration;
             view.postDelayed(dismissAction, ms);
         }
-    }
-
-    public void M() {
-        show();
     }
 
     public void dismiss() {

@@ -219,7 +219,7 @@ public class BannerViews extends Fragment {
         // only on a later view creation, once the names are present.
         if (AppState.speciesNames == null) {
             try {
-                Snackbar.W(this.h().findViewById(android.R.id.content), StringResources.getString(this.h(), StringTableDecoder.decodeString(241)), Snackbar.LENGTH_LONG).M();
+                Snackbar.make(this.h().findViewById(android.R.id.content), StringResources.getString(this.h(), StringTableDecoder.decodeString(241)), Snackbar.LENGTH_LONG).show();
                 new ParseSpeciesListTask(this.h()).execute(new String[]{AppState.baseDir + StringTableDecoder.decodeString(242)});
             } catch (Throwable t) {
                 try {
@@ -250,7 +250,7 @@ public class BannerViews extends Fragment {
                             FirebaseCrashlytics.getInstance().recordException(t);
                         }
                     }
-                    Snackbar.W(BannerViews.this.h().findViewById(android.R.id.content), StringResources.getString(BannerViews.this.h(), StringTableDecoder.decodeString(237)) + StringTableDecoder.decodeString(238) + selectedName, Snackbar.LENGTH_LONG).M();
+                    Snackbar.make(BannerViews.this.h().findViewById(android.R.id.content), StringResources.getString(BannerViews.this.h(), StringTableDecoder.decodeString(237)) + StringTableDecoder.decodeString(238) + selectedName, Snackbar.LENGTH_LONG).show();
                 }
             });
         }
