@@ -9,17 +9,17 @@ public class LinearLayoutManager extends RecyclerView.LayoutManager {
     }
 
     /** Position of the first item on screen, or -1. */
-    public int J() {
+    public int findFirstVisibleItemPosition() {
         return recyclerView == null ? -1 : recyclerView.firstVisiblePosition();
     }
 
     /** Number of items in the adapter. */
-    public int Y() {
+    public int getItemCount() {
         return recyclerView == null || recyclerView.getAdapter() == null ? 0 : recyclerView.getAdapter().getItemCount();
     }
 
     /** Number of items on screen. */
-    public int Z1() {
+    public int getChildCount() {
         return recyclerView == null ? 0 : recyclerView.visibleCount();
     }
 }

@@ -22,7 +22,7 @@ public class RecyclerView extends LinearLayout {
 
     private final List<ViewHolder> holders = new ArrayList<>();
     private final List<ItemDecoration> decorations = new ArrayList<>();
-    private final List<t> scrollListeners = new ArrayList<>();
+    private final List<OnScrollListener> scrollListeners = new ArrayList<>();
     private final int touchSlop;
     private Adapter<?> adapter;
     private LayoutManager layoutManager;
@@ -62,14 +62,12 @@ public class RecyclerView extends LinearLayout {
         rebuild();
     }
 
-    /** addItemDecoration */
-    public void h(ItemDecoration decoration) {
+    public void addItemDecoration(ItemDecoration decoration) {
         decorations.add(decoration);
         invalidate();
     }
 
-    /** addOnScrollListener; takes both t and OnScrollListener. */
-    public void k(t listener) {
+    public void addOnScrollListener(OnScrollListener listener) {
         scrollListeners.add(listener);
     }
 
@@ -169,8 +167,8 @@ public class RecyclerView extends LinearLayout {
     @Override
     protected void onScrollChanged(int l, int t, int oldl, int oldt) {
         super.onScrollChanged(l, t, oldl, oldt);
-        for (RecyclerView.t listener : new ArrayList<>(scrollListeners)) {
-            listener.b(this, l - oldl, t - oldt);
+        for (OnScrollListener listener : new ArrayList<>(scrollListeners)) {
+            listener.onScrolled(this, l - oldl, t - oldt);
         }
     }
 
@@ -217,8 +215,8 @@ public class RecyclerView extends LinearLayout {
             return;
         }
         scrollState = state;
-        for (RecyclerView.t listener : new ArrayList<>(scrollListeners)) {
-            listener.a(this, state);
+        for (OnScrollListener listener : new ArrayList<>(scrollListeners)) {
+            listener.onScrollStateChanged(this, state);
         }
     }
 
@@ -241,20 +239,14 @@ public class RecyclerView extends LinearLayout {
             }
         }
 
-        /** notifyDataSetChanged */
-        public final void h() {
-            notifyDataSetChanged();
-        }
-
-        /** notifyItemRangeChanged */
-        public final void i(int positionStart, int itemCount) {
+        public final void notifyItemRangeChanged(int positionStart, int itemCount) {
             for (RecyclerView recyclerView : new ArrayList<>(observers)) {
                 recyclerView.rebind(positionStart, itemCount);
             }
         }
 
-        /** notifyItemRemoved: the views are rebuilt from the adapter's current items. */
-        public final void j(int position) {
+        /** The views are rebuilt from the adapter's current items. */
+        public final void notifyItemRemoved(int position) {
             notifyDataSetChanged();
         }
     }
@@ -289,27 +281,7 @@ public class RecyclerView extends LinearLayout {
         }
     }
 
-    /** Scroll listener: a = onScrollStateChanged, b = onScrolled. */
-    public abstract static class t {
-        public void a(RecyclerView recyclerView, int newState) {
-        }
-
-        public void b(RecyclerView recyclerView, int dx, int dy) {
-        }
-    }
-
-    /** The same listener under its readable names. */
-    public abstract static class OnScrollListener extends t {
-        @Override
-        public void a(RecyclerView recyclerView, int newState) {
-            onScrollStateChanged(recyclerView, newState);
-        }
-
-        @Override
-        public void b(RecyclerView recyclerView, int dx, int dy) {
-            onScrolled(recyclerView, dx, dy);
-        }
-
+    public abstract static class OnScrollListener {
         public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         }
 

@@ -114,7 +114,7 @@ public class WallPaperActivity extends BaseActivity {
     }
 
     public void setupPaging() {
-        recyclerView.k(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -130,9 +130,9 @@ public class WallPaperActivity extends BaseActivity {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                firstVisibleItem = layoutManager.J();
-                totalItemCount = layoutManager.Y();
-                visibleItemCount = layoutManager.Z1();
+                firstVisibleItem = layoutManager.findFirstVisibleItemPosition();
+                totalItemCount = layoutManager.getItemCount();
+                visibleItemCount = layoutManager.getChildCount();
                 // loadingMore is cleared before fetching so that one drag triggers at most one
                 // page.
                 if (loadingMore)

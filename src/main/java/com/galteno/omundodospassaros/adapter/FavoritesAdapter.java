@@ -64,7 +64,7 @@ public class FavoritesAdapter extends RecyclerView.Adapter<FavoritesAdapter.View
             favoritos.remove(index);
             // The favourites screen, if built, redraws so its rows follow the list
             if (AppState.downloader != null) {
-                AppState.downloader.h();
+                AppState.downloader.notifyDataSetChanged();
             }
         }
         DownloadedBirdsAdapter.notifyRemoved(index);

@@ -44,7 +44,7 @@ public class BirdManager {
                 if (AppState.preferences != null) {
                     // The list is only refreshed when AppState.preferences exists. If it is null,
                     // the list changes but the screen is not told.
-                    AppState.preferences.h();
+                    AppState.preferences.notifyDataSetChanged();
                 }
             }
         }

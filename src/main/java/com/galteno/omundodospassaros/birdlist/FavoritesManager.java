@@ -52,10 +52,10 @@ public class FavoritesManager {
             // Remove o elemento da lista em memória
             FavoritesAdapter.favoritos.remove(rank);
             // Avisa o RecyclerView do item removido e dos índices que mudaram
-            AppState.downloader.j(rank);
+            AppState.downloader.notifyItemRemoved(rank);
             // This passes the start index and the count of items from there to the end. For
             // example, removing index 2 of 5 passes (2, 2).
-            AppState.downloader.i(rank, FavoritesAdapter.favoritos.size() - rank);
+            AppState.downloader.notifyItemRangeChanged(rank, FavoritesAdapter.favoritos.size() - rank);
         }
 
         // Apaga o registro no banco depois de atualizar a interface
@@ -80,7 +80,7 @@ public class FavoritesManager {
             }
             // Se o adapter existir, avisa o RecyclerView para recarregar a listagem
             if (AppState.downloader != null) {
-                AppState.downloader.h();
+                AppState.downloader.notifyDataSetChanged();
             }
         }
     }

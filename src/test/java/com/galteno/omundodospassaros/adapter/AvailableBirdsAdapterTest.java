@@ -54,7 +54,7 @@ public class AvailableBirdsAdapterTest {
         list.setAdapter(adapter);
 
         Collections.reverse(birds);
-        adapter.i(0, 2);
+        adapter.notifyItemRangeChanged(0, 2);
         ImageView tucano = list.getChildAt(0).findViewById(R.id.imgIcon);
         ImageView sabia = list.getChildAt(1).findViewById(R.id.imgIcon);
         Wait.until(() -> sabia.getDrawable() != null);

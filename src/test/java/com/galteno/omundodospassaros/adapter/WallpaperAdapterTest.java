@@ -47,7 +47,7 @@ public class WallpaperAdapterTest {
         list.setAdapter(adapter);
 
         Collections.reverse(wallpapers);
-        adapter.i(0, 2);
+        adapter.notifyItemRangeChanged(0, 2);
         ImageView rio = list.getChildAt(0).findViewById(R.id.imageViewThumbMapa);
         ImageView mata = list.getChildAt(1).findViewById(R.id.imageViewThumbMapa);
         Wait.until(() -> mata.getDrawable() != null);

@@ -92,14 +92,14 @@ public class BannerViews extends Fragment {
     private void setupRecycler() {
         this.layoutManager = new GridLayoutManager(this.p(), 2);
         this.recyclerView.setLayoutManager(this.layoutManager);
-        this.recyclerView.h(new DividerItemDecoration(this.p(), 1));
+        this.recyclerView.addItemDecoration(new DividerItemDecoration(this.p(), 1));
         // This repeats the layout manager set two lines above; the second call has no further
         // effect.
         this.recyclerView.setLayoutManager(this.layoutManager);
-        this.recyclerView.k(new RecyclerView.t() {
+        this.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void a(RecyclerView recyclerView, int newState) {
-                super.a(recyclerView, newState);
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                super.onScrollStateChanged(recyclerView, newState);
                 // State 1 is a user drag. Only a user-started scroll arms paging, so layout passes
                 // at the end of a short list do not trigger loads.
                 if (newState == 1) {
@@ -108,11 +108,11 @@ public class BannerViews extends Fragment {
             }
 
             @Override
-            public void b(RecyclerView recyclerView, int dx, int dy) {
-                super.b(recyclerView, dx, dy);
-                BannerViews.this.firstVisibleItem = layoutManager.J();
-                BannerViews.this.totalItems = layoutManager.Y();
-                BannerViews.this.visibleItemCount = layoutManager.Z1();
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
+                BannerViews.this.firstVisibleItem = layoutManager.findFirstVisibleItemPosition();
+                BannerViews.this.totalItems = layoutManager.getItemCount();
+                BannerViews.this.visibleItemCount = layoutManager.getChildCount();
                 // Request the next page once a user scroll reaches the end of the list
                 if (BannerViews.this.loading.booleanValue() && BannerViews.this.firstVisibleItem + BannerViews.this.visibleItemCount == BannerViews.this.totalItems) {
                     BannerViews.this.loading = false;
@@ -168,7 +168,7 @@ public class BannerViews extends Fragment {
                 for (Bird b : this.birds) {
                     this.names[i++] = b.name;
                 }
-                this.birdsAdapter.h();
+                this.birdsAdapter.notifyDataSetChanged();
             }
         } catch (Throwable t) {
             FirebaseCrashlytics.getInstance().recordException(t);

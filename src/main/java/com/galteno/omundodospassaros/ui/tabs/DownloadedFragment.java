@@ -51,7 +51,7 @@ public class DownloadedFragment extends Fragment {
         // is replaced each time the view is recreated.
         AppState.preferences = this.adapter;
         this.recyclerView.setAdapter(this.adapter);
-        this.recyclerView.h(new DividerItemDecoration(this.h(), 1));
+        this.recyclerView.addItemDecoration(new DividerItemDecoration(this.h(), 1));
     }
 
     @Override

@@ -50,7 +50,7 @@ public class FavoritesFragment extends Fragment {
         AppState.downloader = this.adapter;
         this.recyclerView.setAdapter(this.adapter);
         // Orientation 1 is vertical, so dividers separate rows of the two-column grid.
-        this.recyclerView.h(new DividerItemDecoration(this.h(), 1));
+        this.recyclerView.addItemDecoration(new DividerItemDecoration(this.h(), 1));
     }
 
     @Override
