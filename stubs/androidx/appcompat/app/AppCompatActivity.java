@@ -5,11 +5,11 @@ package androidx.appcompat.app;
 import android.app.Activity;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.m;
+import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
 public class AppCompatActivity extends Activity {
-    private final m fragmentManager = new m(this);
+    private final FragmentManager fragmentManager = new FragmentManager(this);
     private ActionBar supportActionBar;
 
     /** Uses the toolbar as this activity's action bar; the framework one when the theme allows it. */
@@ -32,8 +32,7 @@ public class AppCompatActivity extends Activity {
         return supportActionBar;
     }
 
-    /** The support fragment manager. */
-    public m q() {
+    public FragmentManager getSupportFragmentManager() {
         return fragmentManager;
     }
 

@@ -1,5 +1,5 @@
-// Stand-in for androidx Fragment: a host activity, arguments, a view and the lifecycle hooks the app overrides
-// (c0 = onCreate, g0 = onCreateView, x0 = onResume, o1 = setUserVisibleHint). The host is set by the fragment manager m.
+// Stand-in for androidx Fragment: a host activity, arguments, a view and the lifecycle hooks the app overrides.
+// The host is set by the FragmentManager.
 package androidx.fragment.app;
 
 import android.app.Activity;
@@ -15,11 +15,6 @@ public class Fragment {
     private Bundle arguments;
     private boolean userVisibleHint = true;
 
-    /** The host activity (getActivity). */
-    public Activity h() {
-        return host;
-    }
-
     public Activity getActivity() {
         return host;
     }
@@ -28,16 +23,14 @@ public class Fragment {
         return host;
     }
 
-    /** requireContext */
-    public Context p() {
+    public Context requireContext() {
         if (host == null) {
             throw new IllegalStateException("Fragment " + this + " not attached to a context.");
         }
         return host;
     }
 
-    /** setArguments */
-    public void h1(Bundle args) {
+    public void setArguments(Bundle args) {
         arguments = args;
     }
 
@@ -45,26 +38,22 @@ public class Fragment {
         return arguments;
     }
 
-    /** The view returned by g0, once created. */
+    /** The view returned by onCreateView, once created. */
     public View getView() {
         return view;
     }
 
-    /** onCreate */
-    public void c0(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
     }
 
-    /** onCreateView */
-    public View g0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return null;
     }
 
-    /** onResume */
-    public void x0() {
+    public void onResume() {
     }
 
-    /** setUserVisibleHint */
-    public void o1(boolean isVisibleToUser) {
+    public void setUserVisibleHint(boolean isVisibleToUser) {
         userVisibleHint = isVisibleToUser;
     }
 

@@ -1,4 +1,4 @@
-// Stand-in for androidx ViewPager: creates every page's fragment from a q adapter and shows one page at a time.
+// Stand-in for androidx ViewPager: creates every page's fragment from a FragmentPagerAdapter and shows one page at a time.
 package androidx.viewpager.widget;
 
 import android.content.Context;
@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.q;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,7 +20,7 @@ public class ViewPager extends FrameLayout {
 
     private final List<Fragment> pages = new ArrayList<>();
     private final List<OnPageChangeListener> listeners = new ArrayList<>();
-    private q adapter;
+    private FragmentPagerAdapter adapter;
     private int currentItem;
 
     public ViewPager(Context context) {
@@ -31,7 +31,7 @@ public class ViewPager extends FrameLayout {
         super(context, attrs);
     }
 
-    public void setAdapter(q adapter) {
+    public void setAdapter(FragmentPagerAdapter adapter) {
         if (this.adapter != null) {
             for (Fragment page : pages) {
                 if (page != null) {
@@ -44,14 +44,14 @@ public class ViewPager extends FrameLayout {
         currentItem = 0;
         this.adapter = adapter;
         if (adapter != null) {
-            for (int i = 0; i < adapter.c(); i++) {
+            for (int i = 0; i < adapter.getCount(); i++) {
                 pages.add(adapter.instantiateItem(this, i));
             }
             showPage(0);
         }
     }
 
-    public q getAdapter() {
+    public FragmentPagerAdapter getAdapter() {
         return adapter;
     }
 
@@ -93,7 +93,7 @@ public class ViewPager extends FrameLayout {
             if (view != null) {
                 view.setVisibility(i == item ? VISIBLE : GONE);
             }
-            page.o1(i == item);
+            page.setUserVisibleHint(i == item);
         }
     }
 }

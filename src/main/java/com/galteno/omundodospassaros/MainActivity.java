@@ -571,7 +571,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         setToolbarFont(toolbar);
 
         //ajustar o adaptador das tabs
-        TabsPagerAdapter adapterTabs = new TabsPagerAdapter(this, this.q());
+        TabsPagerAdapter adapterTabs = new TabsPagerAdapter(this, this.getSupportFragmentManager());
         //instala o adaptador das tabs na viewpager e determina a ação do listener da view
         ViewPager viewPager = findViewById(R.id.view_pager);
         viewPager.setAdapter(adapterTabs);

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.q;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 public class TabLayout extends LinearLayout {
@@ -37,13 +37,13 @@ public class TabLayout extends LinearLayout {
         removeAllViews();
         if (pager == null) return;
         pager.addOnPageChangeListener(pageListener);
-        q adapter = pager.getAdapter();
+        FragmentPagerAdapter adapter = pager.getAdapter();
         if (adapter == null) return;
         int pad = (int) (12 * getResources().getDisplayMetrics().density);
-        for (int i = 0; i < adapter.c(); i++) {
+        for (int i = 0; i < adapter.getCount(); i++) {
             final int position = i;
             TextView tab = new TextView(getContext());
-            tab.setText(adapter.e(i));
+            tab.setText(adapter.getPageTitle(i));
             tab.setGravity(Gravity.CENTER);
             tab.setPadding(pad, pad, pad, pad);
             tab.setClickable(true);

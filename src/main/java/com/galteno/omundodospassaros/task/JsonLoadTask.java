@@ -40,7 +40,7 @@ public class JsonLoadTask extends AsyncTask<String, String, String> {
 
     @Override
     protected String doInBackground(String... params) {
-        FileStore loca = new FileStore(fragment.h());
+        FileStore loca = new FileStore(fragment.getActivity());
         try {
             String jString = HttpUtils.fetchText(params[0]);
             // If fetching or parsing fails before this point, birds stays null and updateBirds
@@ -62,7 +62,7 @@ public class JsonLoadTask extends AsyncTask<String, String, String> {
                     this.file = file;
                     if (!loca.exists(file)) {
                         String url = AppState.baseDir + StringTableDecoder.decodeString(23) + file;
-                        byte[] jpg = HttpUtils.downloadBytes(fragment.p(), url);
+                        byte[] jpg = HttpUtils.downloadBytes(fragment.requireContext(), url);
                         // Empty or null downloads are not written, so a later run tries that image
                         // again.
                         if (jpg != null && jpg.length > 0)

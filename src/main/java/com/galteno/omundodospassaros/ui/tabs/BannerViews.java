@@ -85,14 +85,14 @@ public class BannerViews extends Fragment {
         BannerViews fragment = new BannerViews();
         Bundle args = new Bundle();
         args.putInt(StringTableDecoder.decodeString(239), index);
-        fragment.h1(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     private void setupRecycler() {
-        this.layoutManager = new GridLayoutManager(this.p(), 2);
+        this.layoutManager = new GridLayoutManager(this.requireContext(), 2);
         this.recyclerView.setLayoutManager(this.layoutManager);
-        this.recyclerView.addItemDecoration(new DividerItemDecoration(this.p(), 1));
+        this.recyclerView.addItemDecoration(new DividerItemDecoration(this.requireContext(), 1));
         // This repeats the layout manager set two lines above; the second call has no further
         // effect.
         this.recyclerView.setLayoutManager(this.layoutManager);
@@ -154,9 +154,9 @@ public class BannerViews extends Fragment {
                     }
                 };
                 dialog.show(
-                        StringResources.getString(this.h(), StringTableDecoder.decodeString(244)),
-                        StringResources.getString(this.h(), StringTableDecoder.decodeString(245)),
-                        this.h()
+                        StringResources.getString(this.getActivity(), StringTableDecoder.decodeString(244)),
+                        StringResources.getString(this.getActivity(), StringTableDecoder.decodeString(245)),
+                        this.getActivity()
                 );
             } else {
                 this.spinner.setVisibility(android.view.View.VISIBLE);
@@ -189,29 +189,29 @@ public class BannerViews extends Fragment {
     public void bindViews() {
         (progressImage = this.rootView.findViewById(R.id.progressImageInicial)).setVisibility(android.view.View.GONE);
         this.recyclerView = this.rootView.findViewById(R.id.recycler_view_layour_recycler_disponiveis);
-        this.birdsAdapter = new AvailableBirdsAdapter(this.birds, this.h());
+        this.birdsAdapter = new AvailableBirdsAdapter(this.birds, this.getActivity());
         this.recyclerView.setAdapter(this.birdsAdapter);
         this.spinner = this.rootView.findViewById(R.id.spin_kit);
     }
 
     @Override
-    public void c0(Bundle savedInstanceState) {
-        super.c0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public View g0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.content_main_fragment_disponiveis, container, false);
         FrameLayout adFrameLayout = root.findViewById(R.id.adFrameLayout);
         // The banner is created on every view creation. It stays hidden while page 2 is current;
         // otherwise it is loaded.
-        BannerViews.adView = AdManager.createBanner(StringTableDecoder.decodeString(240), this.h(), adFrameLayout);
+        BannerViews.adView = AdManager.createBanner(StringTableDecoder.decodeString(240), this.getActivity(), adFrameLayout);
         if (Config.currentPage == 2) {
             if (BannerViews.adView != null) {
                 BannerViews.adView.setVisibility(View.GONE);
             }
         } else {
-            AdManager.loadBanner(BannerViews.adView, this.h());
+            AdManager.loadBanner(BannerViews.adView, this.getActivity());
         }
         this.rootView = root;
         this.searchInput = root.findViewById(R.id.autocompletePrincipal);
@@ -219,8 +219,8 @@ public class BannerViews extends Fragment {
         // only on a later view creation, once the names are present.
         if (AppState.speciesNames == null) {
             try {
-                Snackbar.make(this.h().findViewById(android.R.id.content), StringResources.getString(this.h(), StringTableDecoder.decodeString(241)), Snackbar.LENGTH_LONG).show();
-                new ParseSpeciesListTask(this.h()).execute(new String[]{AppState.baseDir + StringTableDecoder.decodeString(242)});
+                Snackbar.make(this.getActivity().findViewById(android.R.id.content), StringResources.getString(this.getActivity(), StringTableDecoder.decodeString(241)), Snackbar.LENGTH_LONG).show();
+                new ParseSpeciesListTask(this.getActivity()).execute(new String[]{AppState.baseDir + StringTableDecoder.decodeString(242)});
             } catch (Throwable t) {
                 try {
                     FirebaseCrashlytics.getInstance().recordException(t);
@@ -228,7 +228,7 @@ public class BannerViews extends Fragment {
                 }
             }
         } else {
-            ArrayAdapter<String> adapter = new ArrayAdapter(this.h(), android.R.layout.select_dialog_item, AppState.speciesNames);
+            ArrayAdapter<String> adapter = new ArrayAdapter(this.getActivity(), android.R.layout.select_dialog_item, AppState.speciesNames);
             // A threshold of 1 shows suggestions after the first typed character.
             this.searchInput.setThreshold(1);
             this.searchInput.setAdapter(adapter);
@@ -242,15 +242,15 @@ public class BannerViews extends Fragment {
                     // The thread pool executor lets this image download run alongside a page load
                     // instead of waiting behind it.
                     new DownloadImageTask(BannerViews.this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{AppState.baseDir + StringTableDecoder.decodeString(233) + StringTableDecoder.decodeString(234) + selectedBird.id + StringTableDecoder.decodeString(235)});
-                    if (BannerViews.this.h().getCurrentFocus() != null) {
+                    if (BannerViews.this.getActivity().getCurrentFocus() != null) {
                         try {
-                            InputMethodManager imm = (InputMethodManager) BannerViews.this.h().getSystemService(StringTableDecoder.decodeString(236));
+                            InputMethodManager imm = (InputMethodManager) BannerViews.this.getActivity().getSystemService(StringTableDecoder.decodeString(236));
                             imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
                         } catch (Throwable t) {
                             FirebaseCrashlytics.getInstance().recordException(t);
                         }
                     }
-                    Snackbar.make(BannerViews.this.h().findViewById(android.R.id.content), StringResources.getString(BannerViews.this.h(), StringTableDecoder.decodeString(237)) + StringTableDecoder.decodeString(238) + selectedName, Snackbar.LENGTH_LONG).show();
+                    Snackbar.make(BannerViews.this.getActivity().findViewById(android.R.id.content), StringResources.getString(BannerViews.this.getActivity(), StringTableDecoder.decodeString(237)) + StringTableDecoder.decodeString(238) + selectedName, Snackbar.LENGTH_LONG).show();
                 }
             });
         }
@@ -259,8 +259,8 @@ public class BannerViews extends Fragment {
     }
 
     @Override
-    public void o1(boolean isVisibleToUser) {
-        super.o1(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
     }
 
     /**
@@ -268,22 +268,22 @@ public class BannerViews extends Fragment {
      * made.
      */
     public void openPlayer() {
-        Intent intent = new Intent(this.h(), PlayActivity.class);
+        Intent intent = new Intent(this.getActivity(), PlayActivity.class);
         intent.putExtra(StringTableDecoder.decodeString(246), this.selectedBird);
-        this.h().startActivity(intent);
-        this.h().overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
+        this.getActivity().startActivity(intent);
+        this.getActivity().overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
     }
 
     @Override
-    public void x0() {
-        super.x0();
+    public void onResume() {
+        super.onResume();
         // Same visibility rule as at view creation, applied again each time the fragment resumes.
         if (Config.currentPage == 2) {
             if (BannerViews.adView != null) {
                 BannerViews.adView.setVisibility(View.GONE);
             }
         } else {
-            AdManager.loadBanner(BannerViews.adView, this.h());
+            AdManager.loadBanner(BannerViews.adView, this.getActivity());
         }
     }
 }

@@ -34,33 +34,33 @@ public class DownloadedFragment extends Fragment {
         DownloadedFragment fragment = new DownloadedFragment();
         Bundle args = new Bundle();
         args.putInt(StringTableDecoder.decodeString(224), index);
-        fragment.h1(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     private void setupRecyclerView() {
         // Two-column grid; the divider added below is drawn between rows only (orientation 1 is
         // vertical).
-        GridLayoutManager mLayoutManager = new GridLayoutManager(this.h(), 2);
+        GridLayoutManager mLayoutManager = new GridLayoutManager(this.getActivity(), 2);
         this.recyclerView.setLayoutManager(mLayoutManager);
-        DownloadDao downloadDao = new DownloadDao(this.h());
+        DownloadDao downloadDao = new DownloadDao(this.getActivity());
         // The download list is read once, when the view is created, so later downloads appear only
         // after the view is rebuilt.
-        this.adapter = new DownloadedBirdsAdapter(downloadDao.getAllDownloads(), this.h());
+        this.adapter = new DownloadedBirdsAdapter(downloadDao.getAllDownloads(), this.getActivity());
         // Publishes this adapter through a shared static so other code can reach it; the reference
         // is replaced each time the view is recreated.
         AppState.preferences = this.adapter;
         this.recyclerView.setAdapter(this.adapter);
-        this.recyclerView.addItemDecoration(new DividerItemDecoration(this.h(), 1));
+        this.recyclerView.addItemDecoration(new DividerItemDecoration(this.getActivity(), 1));
     }
 
     @Override
-    public void c0(Bundle savedInstanceState) {
-        super.c0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public View g0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.content_main_fragment_baixados, container, false);
         this.recyclerView = root.findViewById(R.id.recycler_view_layour_recycler);
         this.setupRecyclerView();
@@ -68,7 +68,7 @@ public class DownloadedFragment extends Fragment {
     }
 
     @Override
-    public void o1(boolean isVisibleToUser) {
-        super.o1(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
     }
 }

@@ -34,32 +34,32 @@ public class FavoritesFragment extends Fragment {
         FavoritesFragment fragment = new FavoritesFragment();
         Bundle args = new Bundle();
         args.putInt(StringTableDecoder.decodeString(231), index);
-        fragment.h1(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     private void setupRecyclerView() {
-        GridLayoutManager mLayoutManager = new GridLayoutManager(this.h(), 2);
+        GridLayoutManager mLayoutManager = new GridLayoutManager(this.getActivity(), 2);
         this.recyclerView.setLayoutManager(mLayoutManager);
-        FavoritesDao favoritesDao = new FavoritesDao(this.h());
+        FavoritesDao favoritesDao = new FavoritesDao(this.getActivity());
         // Favorites are read once, when the view is created, so changes made elsewhere show only
         // after the view is rebuilt.
-        this.adapter = new FavoritesAdapter(favoritesDao.getFavoritesWithId(), this.h());
+        this.adapter = new FavoritesAdapter(favoritesDao.getFavoritesWithId(), this.getActivity());
         // Publishes this adapter through a shared static so other code can reach it; the reference
         // is replaced each time the view is recreated.
         AppState.downloader = this.adapter;
         this.recyclerView.setAdapter(this.adapter);
         // Orientation 1 is vertical, so dividers separate rows of the two-column grid.
-        this.recyclerView.addItemDecoration(new DividerItemDecoration(this.h(), 1));
+        this.recyclerView.addItemDecoration(new DividerItemDecoration(this.getActivity(), 1));
     }
 
     @Override
-    public void c0(Bundle savedInstanceState) {
-        super.c0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public View g0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.content_main_fragment_favoritos, container, false);
         this.recyclerView = root.findViewById(R.id.recycler_view_layour_recycler);
         this.setupRecyclerView();
@@ -67,7 +67,7 @@ public class FavoritesFragment extends Fragment {
     }
 
     @Override
-    public void o1(boolean isVisibleToUser) {
-        super.o1(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
     }
 }

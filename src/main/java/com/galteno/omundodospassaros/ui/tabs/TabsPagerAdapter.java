@@ -3,25 +3,25 @@ package com.galteno.omundodospassaros.ui.tabs;
 import android.content.Context;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.m;
-import androidx.fragment.app.q;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.galteno.omundodospassaros.R;
 
 /**
- * Three fixed tabs; positions, TAB_TITLES entries and the count returned by c() must stay aligned.
+ * Three fixed tabs; positions, TAB_TITLES entries and the count returned by getCount() must stay aligned.
  */
-public class TabsPagerAdapter extends q {
+public class TabsPagerAdapter extends FragmentPagerAdapter {
     private static final int[] TAB_TITLES = new int[]{R.string.tab_text_1, R.string.tab_text_3, R.string.tab_text_4};
     private final Context context;
 
-    public TabsPagerAdapter(Context context, m fm) {
+    public TabsPagerAdapter(Context context, FragmentManager fm) {
         super(fm);
         this.context = context;
     }
 
     @Override
-    public Fragment p(int position) {
+    public Fragment getItem(int position) {
         switch (position) {
             case 0: {
                 // Tab indexes are passed as one-based values: 1, 2 and 3.
@@ -34,17 +34,17 @@ public class TabsPagerAdapter extends q {
                 return DownloadedFragment.newInstance(position + 1);
             }
         }
-        // Only reached for a position outside 0 to 2, which c() excludes.
+        // Only reached for a position outside 0 to 2, which getCount() excludes.
         return null;
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         return 3;
     }
 
     @Override
-    public CharSequence e(int position) {
+    public CharSequence getPageTitle(int position) {
         // Indexed directly, so a position beyond the array throws.
         return this.context.getResources().getString(TAB_TITLES[position]);
     }

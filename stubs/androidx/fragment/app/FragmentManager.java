@@ -9,12 +9,12 @@ import android.view.ViewGroup;
 import java.util.ArrayList;
 import java.util.List;
 
-public class m {
+public class FragmentManager {
     private final Activity host;
     private final List<Fragment> fragments = new ArrayList<>();
     private boolean resumed;
 
-    public m(Activity host) {
+    public FragmentManager(Activity host) {
         this.host = host;
     }
 
@@ -22,14 +22,14 @@ public class m {
     public View attach(Fragment fragment, ViewGroup container) {
         fragment.host = host;
         fragments.add(fragment);
-        fragment.c0(null);
-        View view = fragment.g0(host.getLayoutInflater(), container, null);
+        fragment.onCreate(null);
+        View view = fragment.onCreateView(host.getLayoutInflater(), container, null);
         fragment.view = view;
         if (view != null && container != null) {
             container.addView(view);
         }
         if (resumed) {
-            fragment.x0();
+            fragment.onResume();
         }
         return view;
     }
@@ -49,7 +49,7 @@ public class m {
     public void dispatchResume() {
         resumed = true;
         for (Fragment fragment : getFragments()) {
-            fragment.x0();
+            fragment.onResume();
         }
     }
 

@@ -1,30 +1,27 @@
-// Stand-in for androidx FragmentPagerAdapter: supplies one fragment per page (p = getItem, c = getCount,
-// e = getPageTitle) and attaches it through the fragment manager.
+// Stand-in for androidx FragmentPagerAdapter: supplies one fragment per page and attaches it through the fragment
+// manager.
 package androidx.fragment.app;
 
 import android.view.ViewGroup;
 
-public abstract class q {
-    private final m fragmentManager;
+public abstract class FragmentPagerAdapter {
+    private final FragmentManager fragmentManager;
 
-    public q(m fragmentManager) {
+    public FragmentPagerAdapter(FragmentManager fragmentManager) {
         this.fragmentManager = fragmentManager;
     }
 
-    /** getItem */
-    public abstract Fragment p(int position);
+    public abstract Fragment getItem(int position);
 
-    /** getCount */
-    public abstract int c();
+    public abstract int getCount();
 
-    /** getPageTitle */
-    public CharSequence e(int position) {
+    public CharSequence getPageTitle(int position) {
         return null;
     }
 
     /** Creates the page's fragment and attaches it, its view going into the container. */
     public Fragment instantiateItem(ViewGroup container, int position) {
-        Fragment fragment = p(position);
+        Fragment fragment = getItem(position);
         if (fragment != null) {
             fragmentManager.attach(fragment, container);
         }
