@@ -1,5 +1,4 @@
-// Stand-in for androidx NotificationCompat: its Builder (short names as the app calls them), built on the
-// framework Notification.Builder.
+// Stand-in for androidx NotificationCompat: its Builder, built on the framework Notification.Builder.
 package androidx.core.app;
 
 import android.app.Notification;
@@ -19,61 +18,53 @@ public final class NotificationCompat {
             builder = Build.VERSION.SDK_INT >= 26 ? new Notification.Builder(context, channelId) : new Notification.Builder(context);
         }
 
-        /** setContentTitle */
-        public Builder h(CharSequence title) {
+        public Builder setContentTitle(CharSequence title) {
             builder.setContentTitle(title);
             return this;
         }
 
-        /** setContentText */
-        public Builder g(CharSequence text) {
+        public Builder setContentText(CharSequence text) {
             builder.setContentText(text);
             return this;
         }
 
-        /** Small extra info (e.g. a percentage): set as sub text, which current platforms show, and as content info. */
+        /** Small extra info (e.g. a percentage): set as content info and as sub text, which current platforms show. */
         @SuppressWarnings("deprecation")
-        public Builder e(CharSequence info) {
+        public Builder setContentInfo(CharSequence info) {
             builder.setSubText(info);
             builder.setContentInfo(info);
             return this;
         }
 
-        /** setDefaults */
         @SuppressWarnings("deprecation")
-        public Builder i(int defaults) {
+        public Builder setDefaults(int defaults) {
             builder.setDefaults(defaults);
             return this;
         }
 
-        /** setAutoCancel */
-        public Builder d(boolean autoCancel) {
+        public Builder setAutoCancel(boolean autoCancel) {
             builder.setAutoCancel(autoCancel);
             return this;
         }
 
-        /** setOngoing */
-        public Builder l(boolean ongoing) {
+        public Builder setOngoing(boolean ongoing) {
             builder.setOngoing(ongoing);
             return this;
         }
 
-        /** setVibrate */
         @SuppressWarnings("deprecation")
-        public Builder p(long[] pattern) {
+        public Builder setVibrate(long[] pattern) {
             builder.setVibrate(pattern);
             return this;
         }
 
-        /** setContentIntent */
-        public Builder f(PendingIntent intent) {
+        public Builder setContentIntent(PendingIntent intent) {
             builder.setContentIntent(intent);
             return this;
         }
 
-        /** setPriority */
         @SuppressWarnings("deprecation")
-        public Builder m(int priority) {
+        public Builder setPriority(int priority) {
             builder.setPriority(priority);
             return this;
         }

@@ -114,30 +114,30 @@ public class DownloadTask extends AsyncTask<String, String, String> {
                 in = new Intent(activity, MainActivity.class);
                 in.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 pIntent = PendingIntent.getActivity(activity, 0, in, 0);
-                notiBuilder.h(StringResources.getString(activity, StringTableDecoder.decodeString(3)));
+                notiBuilder.setContentTitle(StringResources.getString(activity, StringTableDecoder.decodeString(3)));
                 notiBuilder.setSmallIcon(R.mipmap.baseline_cloud_download_black_48);
-                notiBuilder.g(birdSound.name);
-                notiBuilder.i(Notification.DEFAULT_ALL);
-                notiBuilder.d(true);
+                notiBuilder.setContentText(birdSound.name);
+                notiBuilder.setDefaults(Notification.DEFAULT_ALL);
+                notiBuilder.setAutoCancel(true);
                 notiBuilder.setProgress(0, 100, false);
-                notiBuilder.l(false);
-                notiBuilder.p(null);
-                notiBuilder.f(pIntent);
+                notiBuilder.setOngoing(false);
+                notiBuilder.setVibrate(null);
+                notiBuilder.setContentIntent(pIntent);
             } else {
                 in = new Intent(activity, MainActivity.class);
                 in.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 pIntent = PendingIntent.getActivity(activity, 0, in, 0);
-                notiBuilder.h(StringResources.getString(activity, StringTableDecoder.decodeString(4)));
+                notiBuilder.setContentTitle(StringResources.getString(activity, StringTableDecoder.decodeString(4)));
                 notiBuilder.setSmallIcon(R.mipmap.baseline_cloud_download_black_48);
-                notiBuilder.g(birdSound.name);
-                notiBuilder.i(Notification.DEFAULT_ALL);
-                notiBuilder.d(true);
-                notiBuilder.l(false);
-                notiBuilder.f(pIntent);
+                notiBuilder.setContentText(birdSound.name);
+                notiBuilder.setDefaults(Notification.DEFAULT_ALL);
+                notiBuilder.setAutoCancel(true);
+                notiBuilder.setOngoing(false);
+                notiBuilder.setContentIntent(pIntent);
                 notiBuilder.setProgress(0, 100, false);
-                notiBuilder.l(false);
-                notiBuilder.p(null);
-                notiBuilder.m(Notification.PRIORITY_HIGH);
+                notiBuilder.setOngoing(false);
+                notiBuilder.setVibrate(null);
+                notiBuilder.setPriority(Notification.PRIORITY_HIGH);
             }
 
             n = notiBuilder.build();
@@ -204,7 +204,7 @@ public class DownloadTask extends AsyncTask<String, String, String> {
             FirebaseCrashlytics.getInstance().recordException(e);
             failed = true;
             try {
-                notiBuilder.h(StringResources.getString(activity, StringTableDecoder.decodeString(13)));
+                notiBuilder.setContentTitle(StringResources.getString(activity, StringTableDecoder.decodeString(13)));
             } catch (Throwable t) {
                 t.printStackTrace();
                 FirebaseCrashlytics.getInstance().recordException(e);
@@ -214,7 +214,7 @@ public class DownloadTask extends AsyncTask<String, String, String> {
     }
 
     protected void onProgressUpdate(String... progress) {
-        notiBuilder.e(progress[0] + StringTableDecoder.decodeString(14));
+        notiBuilder.setContentInfo(progress[0] + StringTableDecoder.decodeString(14));
         // The progress text must parse as an integer, so whatever is prefixed to the percentage in
         // doInBackground has to keep it numeric.
         notiBuilder.setProgress(100, Integer.parseInt(progress[0]), false);
@@ -224,7 +224,7 @@ public class DownloadTask extends AsyncTask<String, String, String> {
     protected void onCancelled() {
         super.onCancelled();
         buffer = null;
-            notiBuilder.h(StringResources.getString(activity, StringTableDecoder.decodeString(15)));
+            notiBuilder.setContentTitle(StringResources.getString(activity, StringTableDecoder.decodeString(15)));
         stopNotification();
     }
 
@@ -234,7 +234,7 @@ public class DownloadTask extends AsyncTask<String, String, String> {
             buffer = null;
             stopNotification();
         } else {
-            notiBuilder.h(StringResources.getString(activity, StringTableDecoder.decodeString(16)));
+            notiBuilder.setContentTitle(StringResources.getString(activity, StringTableDecoder.decodeString(16)));
             stopNotification();
             saveDownloadedBird();
         }
