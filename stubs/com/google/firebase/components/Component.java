@@ -20,11 +20,11 @@ public final class Component<T> {
     }
 
     // A component whose factory always returns the given instance.
-    public static <T> Component<T> g(final T instance, Class<T> type) {
-        return Component.h(type).factory(container -> instance).c();
+    public static <T> Component<T> intoSet(final T instance, Class<T> type) {
+        return Component.intoSetBuilder(type).factory(container -> instance).build();
     }
 
-    public static <T> Builder<T> h(Class<T> type) {
+    public static <T> Builder<T> intoSetBuilder(Class<T> type) {
         return new Builder<T>(type);
     }
 
@@ -60,7 +60,7 @@ public final class Component<T> {
         }
 
         // Builds the component; a factory must have been set.
-        public Component<T> c() {
+        public Component<T> build() {
             if (factory == null) throw new IllegalStateException("Missing component factory.");
             return new Component<T>(new HashSet<>(providedInterfaces), new LinkedHashSet<>(dependencies), factory);
         }

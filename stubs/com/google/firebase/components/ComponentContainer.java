@@ -2,5 +2,5 @@
 package com.google.firebase.components;
 
 public interface ComponentContainer {
-    <T> T a(Class<T> type);
+    <T> T get(Class<T> type);
 }

@@ -9,7 +9,7 @@ public final class Dependency {
     }
 
     // A required dependency on the given type.
-    public static Dependency i(Class<?> anInterface) {
+    public static Dependency required(Class<?> anInterface) {
         return new Dependency(anInterface);
     }
 

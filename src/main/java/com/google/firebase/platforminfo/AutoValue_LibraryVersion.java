@@ -1,13 +1,13 @@
-package com.google.firebase.p;
+package com.google.firebase.platforminfo;
 
 import javax.annotation.Nonnull;
 
-final class a_2 extends f_2 {
+final class AutoValue_LibraryVersion extends LibraryVersion {
 
   private final String libraryName;
   private final String version;
 
-  a_2(String libraryName, String version) {
+  AutoValue_LibraryVersion(String libraryName, String version) {
     // Both fields are rejected when null, so equals, hashCode and toString never hit a null field.
     if (libraryName == null) {
       throw new NullPointerException("Null libraryName");
@@ -21,13 +21,13 @@ final class a_2 extends f_2 {
 
   @Override
   @Nonnull
-  public String b() {
+  public String getLibraryName() {
     return libraryName;
   }
 
   @Override
   @Nonnull
-  public String c() {
+  public String getVersion() {
     return version;
   }
 
@@ -36,11 +36,11 @@ final class a_2 extends f_2 {
     if (o == this) {
       return true;
     }
-    // Any f_2 matches if its b() and c() values are equal, not only another a_2.
-    if (o instanceof f_2) {
-      f_2 that = (f_2) o;
-      return this.libraryName.equals(that.b())
-          && this.version.equals(that.c());
+    // Any LibraryVersion matches if its name and version are equal, not only another AutoValue_LibraryVersion.
+    if (o instanceof LibraryVersion) {
+      LibraryVersion that = (LibraryVersion) o;
+      return this.libraryName.equals(that.getLibraryName())
+          && this.version.equals(that.getVersion());
     }
     return false;
   }
