@@ -14,7 +14,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.github.ybq.android.spinkit.SpinKitView;
-import com.google.android.gms.ads.h;
+import com.google.android.gms.ads.AdView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.navigation.NavigationView;
 import com.galteno.omundodospassaros.ads.AdManager;
@@ -60,7 +60,7 @@ public class BaixarOuvirActivity extends BaseActivity implements NavigationView.
         final RecyclerView recyclerViewBaixados = (RecyclerView) findViewById(R.id.recycler_view_layour_recycler_disponiveis);
         final SpinKitView spinner = (SpinKitView) findViewById(R.id.spin_kit);
         searchField = (AutoCompleteTextView) findViewById(R.id.autocompletePrincipal);
-        bannerAd = (h) findViewById(R.id.adView);
+        bannerAd = (AdView) findViewById(R.id.adView);
 
         final Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
@@ -176,6 +176,6 @@ public class BaixarOuvirActivity extends BaseActivity implements NavigationView.
 
     private ArrayList<BirdSound> downloadedBirds;
     private String[] birdNames;
-    public h bannerAd;
+    public AdView bannerAd;
 
 }

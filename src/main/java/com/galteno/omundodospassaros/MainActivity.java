@@ -28,16 +28,20 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.text.decode.StringTableDecoder;
 
-import com.google.android.gms.ads.c_2;
-import com.google.android.gms.ads.d_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.VideoController;
+import com.google.android.gms.ads.VideoOptions;
+import com.google.android.gms.ads.doubleclick.PublisherAdRequest;
 import com.google.android.gms.ads.formats.MediaView;
+import com.google.android.gms.ads.formats.NativeAdOptions;
+import com.google.android.gms.ads.formats.NativeCustomTemplateAd;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
-import com.google.android.gms.ads.formats.i;
-import com.google.android.gms.ads.formats.k;
-import com.google.android.gms.ads.n;
-import com.google.android.gms.ads.p;
-import com.google.android.gms.ads.u;
-import com.google.android.gms.ads.v;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.tabs.TabLayout;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
@@ -75,11 +79,11 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
      * Holds the current custom template ad, so that a newer one can release it before replacing
      * it.
      */
-    private i customTemplateAd;
+    private NativeCustomTemplateAd customTemplateAd;
     /**
      * Holds the current unified ad, so that a newer one can release it before replacing it.
      */
-    private k nativeAd;
+    private UnifiedNativeAd nativeAd;
 
     static {
         StringTableDecoder.decodeString(114);
@@ -100,7 +104,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
      * @param nativeAd the object containing the ad's assets
      * @param adView   the view to be populated
      */
-    private void populateNativeAdView(k nativeAd, UnifiedNativeAdView adView) {
+    private void populateNativeAdView(UnifiedNativeAd nativeAd, UnifiedNativeAdView adView) {
         // Set the media view.
         adView.setMediaView((MediaView) adView.findViewById(R.id.ad_media));
 
@@ -115,62 +119,62 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
 
         // The headline is guaranteed to be in every UnifiedNativeAd.
-        ((TextView) adView.getHeadlineView()).setText(nativeAd.e());
-        adView.getMediaView().setMediaContent(nativeAd.h());
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
+        adView.getMediaView().setMediaContent(nativeAd.getMediaContent());
 
         // These assets aren't guaranteed to be in every UnifiedNativeAd, so it's important to
         // check before trying to display them.
-        if (nativeAd.c() == null) {
+        if (nativeAd.getBody() == null) {
             // INVISIBLE keeps the slot's space, so the rest of the layout does not shift when the
             // ad has no body text.
             adView.getBodyView().setVisibility(View.INVISIBLE);
         } else {
             adView.getBodyView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getBodyView()).setText(nativeAd.c());
+            ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
         }
 
-        if (nativeAd.d() == null) {
+        if (nativeAd.getCallToAction() == null) {
             adView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
             adView.getCallToActionView().setVisibility(View.VISIBLE);
-            ((Button) adView.getCallToActionView()).setText(nativeAd.d());
+            ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
         }
 
-        if (nativeAd.f() == null) {
+        if (nativeAd.getIcon() == null) {
             // Unlike the other optional assets, a missing icon uses GONE, so its space collapses.
             adView.getIconView().setVisibility(View.GONE);
         } else {
             ((ImageView) adView.getIconView()).setImageDrawable(
-                    nativeAd.f().a());
+                    nativeAd.getIcon().getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
         }
 
-        if (nativeAd.i() == null) {
+        if (nativeAd.getPrice() == null) {
             adView.getPriceView().setVisibility(View.INVISIBLE);
         } else {
             adView.getPriceView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getPriceView()).setText(nativeAd.i());
+            ((TextView) adView.getPriceView()).setText(nativeAd.getPrice());
         }
 
-        if (nativeAd.k() == null) {
+        if (nativeAd.getStore() == null) {
             adView.getStoreView().setVisibility(View.INVISIBLE);
         } else {
             adView.getStoreView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getStoreView()).setText(nativeAd.k());
+            ((TextView) adView.getStoreView()).setText(nativeAd.getStore());
         }
 
-        if (nativeAd.j() == null) {
+        if (nativeAd.getStarRating() == null) {
             adView.getStarRatingView().setVisibility(View.INVISIBLE);
         } else {
             ((RatingBar) adView.getStarRatingView())
-                    .setRating(nativeAd.j().floatValue());
+                    .setRating(nativeAd.getStarRating().floatValue());
             adView.getStarRatingView().setVisibility(View.VISIBLE);
         }
 
-        if (nativeAd.b() == null) {
+        if (nativeAd.getAdvertiser() == null) {
             adView.getAdvertiserView().setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) adView.getAdvertiserView()).setText(nativeAd.b());
+            ((TextView) adView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
             adView.getAdvertiserView().setVisibility(View.VISIBLE);
         }
 
@@ -178,43 +182,43 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         // native ad view with this native ad.
         adView.setNativeAd(nativeAd);
 
-        nativeAd.l();
+        nativeAd.getVideoController();
     }
 
     /**
      * Fills the simple custom template view. The two text assets go into the headline and caption,
      * and the media slot gets either the ad's own view or an image.
      */
-    private void populateCustomTemplateAd(final i unifiedNativeAd, View ad_template) {
+    private void populateCustomTemplateAd(final NativeCustomTemplateAd unifiedNativeAd, View ad_template) {
         TextView heading = ad_template.findViewById(R.id.simplecustom_headline);
         TextView caption = ad_template.findViewById(R.id.simplecustom_caption);
 
-        heading.setText(unifiedNativeAd.B0(StringTableDecoder.decodeString(111)));
-        caption.setText(unifiedNativeAd.B0(StringTableDecoder.decodeString(112)));
+        heading.setText(unifiedNativeAd.getText(StringTableDecoder.decodeString(111)));
+        caption.setText(unifiedNativeAd.getText(StringTableDecoder.decodeString(112)));
 
         FrameLayout mediaPlaceholder = ad_template.findViewById(R.id.simplecustom_media_placeholder);
 
-        u vc = unifiedNativeAd.getVideoController();
+        VideoController vc = unifiedNativeAd.getVideoController();
 
         // When the controller check passes, the ad's own view is added. Otherwise an ImageView is
         // built from the image asset, and clicks on it are passed back to the ad.
-        if (vc.a()) {
-            mediaPlaceholder.addView(unifiedNativeAd.C0());
+        if (vc.hasVideoContent()) {
+            mediaPlaceholder.addView(unifiedNativeAd.getVideoMediaView());
 
-            vc.b(new u.a_2() {
+            vc.setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
                 @Override
-                public void a() {
-                    super.a();
+                public void onVideoEnd() {
+                    super.onVideoEnd();
                 }
             });
         } else {
             ImageView mediaView = new ImageView(this);
             mediaView.setAdjustViewBounds(true);
-            mediaView.setImageDrawable(unifiedNativeAd.A0(StringTableDecoder.decodeString(113)).a());
+            mediaView.setImageDrawable(unifiedNativeAd.getImage(StringTableDecoder.decodeString(113)).getDrawable());
             mediaView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    unifiedNativeAd.u0(StringTableDecoder.decodeString(71));
+                    unifiedNativeAd.performClick(StringTableDecoder.decodeString(71));
                 }
             });
             mediaPlaceholder.addView(mediaView);
@@ -230,12 +234,12 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
             return;
         }
 
-        com.google.android.gms.ads.d_2.a_2 builder = (new com.google.android.gms.ads.d_2.a_2(this, StringTableDecoder.decodeString(106)));
+        AdLoader.Builder builder = (new AdLoader.Builder(this, StringTableDecoder.decodeString(106)));
 
         if (loadUnifiedNativeAd) {
-            builder.e(new k.a_2() {
+            builder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
                 @Override
-                public void s(k ad) {
+                public void onUnifiedNativeAdLoaded(UnifiedNativeAd ad) {
                     // If this callback occurs after the activity is destroyed, you must call
                     // destroy and return or you may get a memory leak.
 
@@ -248,13 +252,13 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
                     // An ad that arrives after the activity is gone, or while it is being
                     // recreated, is released and never attached.
                     if (isDestroyed || isFinishing() || isChangingConfigurations()) {
-                        ad.a();
+                        ad.destroy();
                         return;
                     }
                     // You must call destroy on old ads when you are done with them,
                     // otherwise you will have a memory leak.
                     if (nativeAd != null) {
-                        nativeAd.a();
+                        nativeAd.destroy();
                     }
                     nativeAd = ad;
 
@@ -281,9 +285,9 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
 
         if (loadCustomTemplateAd) {
             String CUSTOM_TEMPLATE_ID = StringTableDecoder.decodeString(107);
-            builder.d(CUSTOM_TEMPLATE_ID, new i.b_2() {
+            builder.forCustomTemplateAd(CUSTOM_TEMPLATE_ID, new NativeCustomTemplateAd.OnCustomTemplateAdLoadedListener() {
                 @Override
-                public void z(i ad) {
+                public void onCustomTemplateAdLoaded(NativeCustomTemplateAd ad) {
                     // If this callback occurs after the activity is destroyed, you must call
                     // destroy and return or you may get a memory leak.
 
@@ -314,43 +318,43 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
 
                     adPlaceholder.addView(adTemplate);
                 }
-            }, new i.a_2() {
+            }, new NativeCustomTemplateAd.OnCustomClickListener() {
                 @Override
-                public void q(i ad, String s) {
+                public void onCustomClick(NativeCustomTemplateAd ad, String s) {
                 }
             });
         }
 
-        v.a_2 videoOptionsBuilder = new v.a_2();
-        videoOptionsBuilder.b(false);
-        v videoOptions = videoOptionsBuilder.a();
+        VideoOptions.Builder videoOptionsBuilder = new VideoOptions.Builder();
+        videoOptionsBuilder.setStartMuted(false);
+        VideoOptions videoOptions = videoOptionsBuilder.build();
 
         // The video options are attached to the ad options, which the builder receives before the
         // loader is built.
-        com.google.android.gms.ads.formats.d_2.a_2 adOptionsBuilder = new com.google.android.gms.ads.formats.d_2.a_2();
-        adOptionsBuilder.f(videoOptions);
+        NativeAdOptions.Builder adOptionsBuilder = new NativeAdOptions.Builder();
+        adOptionsBuilder.setVideoOptions(videoOptions);
 
-        builder.g(adOptionsBuilder.a());
+        builder.withNativeAdOptions(adOptionsBuilder.build());
 
         // When loading fails, nothing is attached and nativeAdView stays null, so back press exits
         // without the dialog.
-        c_2 adListener = new com.google.android.gms.ads.c_2() {
+        AdListener adListener = new AdListener() {
             @Override
-            public void I(n loadAdError) {
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
                 String error =
                         String.format(
                                 StringTableDecoder.decodeString(72),
-                                loadAdError.b(),
-                                loadAdError.a(),
-                                loadAdError.c());
+                                loadAdError.getDomain(),
+                                loadAdError.getCode(),
+                                loadAdError.getMessage());
 
             }
         };
 
-        builder.f(adListener);
+        builder.withAdListener(adListener);
         // The loader is built only after every handler, option and listener is on the builder.
-        d_2 adLoader = builder.a();
-        adLoader.b(new com.google.android.gms.ads.x.d_2.a_2().a());
+        AdLoader adLoader = builder.build();
+        adLoader.loadAd(new PublisherAdRequest.Builder().build());
     }
 
     public void openCredits() {
@@ -612,9 +616,9 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
             FirebaseCrashlytics.getInstance().recordException(t);
         }
 
-        p.a(this, new com.google.android.gms.ads.a0.c_2() {
+        MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override
-            public void a(com.google.android.gms.ads.a0.b_2 status) {
+            public void onInitializationComplete(InitializationStatus status) {
                 // Ads are requested only after this callback, and only in the unified format.
                 loadAds(true, false);
             }
@@ -633,7 +637,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
     protected void onDestroy() {
         // The held ads are released with the screen, or they and their views would leak.
         if (nativeAd != null) {
-            nativeAd.a();
+            nativeAd.destroy();
         }
         if (customTemplateAd != null) {
             customTemplateAd.destroy();

@@ -38,7 +38,7 @@ import androidx.core.app.ShareCompat;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 
-import com.google.android.gms.ads.h;
+import com.google.android.gms.ads.AdView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.snackbar.Snackbar;
@@ -138,7 +138,7 @@ public class PlayActivity extends AbstractBaseActivity implements NavigationView
     private Bitmap backgroundBitmap;
     private SoundPlayer soundPlayer;
 
-    private h adView;
+    private AdView adView;
     /**
      * Passed to PermissionHelper with request code 0; the grant result comes back through
      * onRequestPermissionsResult.

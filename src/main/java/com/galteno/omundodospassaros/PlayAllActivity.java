@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import com.google.android.gms.ads.h;
+import com.google.android.gms.ads.AdView;
 import com.galteno.omundodospassaros.analytics.AnalyticsLogger;
 import com.galteno.omundodospassaros.ads.AdManager;
 import com.galteno.omundodospassaros.audio.SoundHelper;
@@ -32,7 +32,7 @@ import java.util.Hashtable;
  */
 public class PlayAllActivity extends AbstractBaseActivity {
 
-    private static h adView;
+    private static AdView adView;
     private boolean musicStarted;
     private TableLayout tableLayout;
     /**
@@ -214,7 +214,7 @@ public class PlayAllActivity extends AbstractBaseActivity {
         setContentView(R.layout.activity_play_all);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         tableLayout = ((TableLayout) findViewById(R.id.tableLayoutScroll));
-        adView = (h) findViewById(R.id.adView);
+        adView = (AdView) findViewById(R.id.adView);
 
         final androidx.appcompat.widget.Toolbar toolbar = (androidx.appcompat.widget.Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.github.ybq.android.spinkit.SpinKitView;
-import com.google.android.gms.ads.h;
+import com.google.android.gms.ads.AdView;
 import com.galteno.omundodospassaros.ads.AdManager;
 import com.galteno.omundodospassaros.adapter.WallpaperAdapter;
 import com.galteno.omundodospassaros.config.Config;
@@ -28,7 +28,7 @@ import java.util.ArrayList;
 public class WallPaperActivity extends BaseActivity {
 
 
-    public static h adView;
+    public static AdView adView;
     public int page;
     private ArrayList<FileEntry> wallpapers = new ArrayList<>();
     private int firstVisibleItem;
@@ -170,7 +170,7 @@ public class WallPaperActivity extends BaseActivity {
 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_wall_paper);
-        adView = (h) findViewById(R.id.adView);
+        adView = (AdView) findViewById(R.id.adView);
         initDeviceId();
         // Reset to a fresh list before the adapter is built, so the adapter and addUnique share
         // this one.

@@ -1,5 +1,4 @@
-// Stand-in for Google Mobile Ads' ad error: a code, a message and a domain; a() code, b() message,
-// c() domain.
+// Stand-in for Google Mobile Ads' ad error: a code, a message and a domain.
 package com.google.android.gms.ads;
 
 public class AdError {
@@ -13,16 +12,16 @@ public class AdError {
         this.domain = domain;
     }
 
-    public int a() {
+    public int getCode() {
         return code;
     }
 
-    public String b() {
-        return message;
+    public String getDomain() {
+        return domain;
     }
 
-    public String c() {
-        return domain;
+    public String getMessage() {
+        return message;
     }
 
     @Override

@@ -1,5 +1,5 @@
 // Stand-in for Google Mobile Ads' ad listener: callbacks of an ad's lifecycle; in this build only
-// the failure callback is ever called (no fill).
+// the failure callbacks are ever called (no fill).
 package com.google.android.gms.ads;
 
 public abstract class AdListener {
@@ -14,7 +14,12 @@ public abstract class AdListener {
     public void onAdFailedToLoad(int errorCode) {
     }
 
+    // The failure callback with the full load error; by default it forwards the error code.
+    public void onAdFailedToLoad(LoadAdError error) {
+        onAdFailedToLoad(error.getCode());
+    }
+
     void reportNoFill() {
-        onAdFailedToLoad(AdRequest.ERROR_CODE_NO_FILL);
+        onAdFailedToLoad(NoFill.error());
     }
 }

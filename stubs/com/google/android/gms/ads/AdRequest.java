@@ -10,36 +10,36 @@ public class AdRequest {
     public static final int ERROR_CODE_NO_FILL = 3;
 
     private final List<String> testDevices;
-    private final String contentUrl;
+    private final String requestAgent;
 
-    protected AdRequest(List<String> testDevices, String contentUrl) {
+    protected AdRequest(List<String> testDevices, String requestAgent) {
         this.testDevices = Collections.unmodifiableList(new ArrayList<>(testDevices));
-        this.contentUrl = contentUrl;
+        this.requestAgent = requestAgent;
     }
 
     @Override
     public String toString() {
-        return "AdRequest{testDevices=" + testDevices + ", contentUrl=" + contentUrl + "}";
+        return "AdRequest{testDevices=" + testDevices + ", requestAgent=" + requestAgent + "}";
     }
 
     public static class Builder {
         private final List<String> testDevices = new ArrayList<>();
-        private String contentUrl;
+        private String requestAgent;
 
         // Adds a test device id.
-        public Builder c(String testDevice) {
+        public Builder addTestDevice(String testDevice) {
             testDevices.add(testDevice);
             return this;
         }
 
-        // Sets the content url.
-        public Builder i(String url) {
-            contentUrl = url;
+        // Names the tool that made the request.
+        public Builder setRequestAgent(String requestAgent) {
+            this.requestAgent = requestAgent;
             return this;
         }
 
         public AdRequest build() {
-            return new AdRequest(testDevices, contentUrl);
+            return new AdRequest(testDevices, requestAgent);
         }
     }
 }

@@ -12,7 +12,6 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
-import com.google.android.gms.ads.h;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.galteno.omundodospassaros.config.Config;
 import com.galteno.omundodospassaros.state.AppState;
@@ -41,7 +40,7 @@ public class AdManager {
 		}
 
 		int adWidth = (int) (widthPixels / density);
-		return AdSize.a(c, adWidth);
+		return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(c, adWidth);
 	}
 
 	public static AdView createBanner(String val, Activity c, FrameLayout layout) {
@@ -61,7 +60,7 @@ public class AdManager {
 	 * is hidden instead of loaded. The size is set only once, because the ad size cannot be
 	 * changed after it has been set.
 	 */
-	public static void loadBanner(h adView, Activity c) {
+	public static void loadBanner(AdView adView, Activity c) {
 		if (adView == null) return;
 		try {
 			// mode 2 shows no ads
@@ -74,7 +73,7 @@ public class AdManager {
 			if (Config.currentPage == 0)
 				adRequest = new AdRequest.Builder().build();
 			if (Config.currentPage == 1) {
-				adRequest = new AdRequest.Builder().c("B3EEABB8EE11C2BE770B684D95219ECB").c(AppState.currentName).build();
+				adRequest = new AdRequest.Builder().addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB").addTestDevice(AppState.currentName).build();
 			}
 			if (adView.getAdSize()==null) adView.setAdSize(computeAdSize(c));
 			adView.loadAd(adRequest);
@@ -90,7 +89,7 @@ public class AdManager {
 	public boolean isLoaded() {
 		boolean sw = false;
 		try {
-			sw = interstitial.b();
+			sw = interstitial.isLoaded();
 		} catch (Throwable e) {
 			FirebaseCrashlytics.getInstance().recordException(e);
 		}
@@ -119,11 +118,11 @@ public class AdManager {
 							}
 			);
 			if (Config.currentPage == 1) {
-				AdRequest adRequest = new AdRequest.Builder().c("B3EEABB8EE11C2BE770B684D95219ECB").c(AppState.currentName).build();
+				AdRequest adRequest = new AdRequest.Builder().addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB").addTestDevice(AppState.currentName).build();
 				interstitial.loadAd(adRequest);
 			} else {
 				AdRequest.Builder fa = new AdRequest.Builder();
-				fa.i("android_studio:ad_template");
+				fa.setRequestAgent("android_studio:ad_template");
 				AdRequest adRequest = fa.build();
 				interstitial.loadAd(adRequest);
 
@@ -135,7 +134,7 @@ public class AdManager {
 
 	public void showInterstitial() {
 		try {
-			if (interstitial != null && interstitial.b()) {
+			if (interstitial != null && interstitial.isLoaded()) {
 				interstitial.show();
 			}
 		} catch (Throwable e) {

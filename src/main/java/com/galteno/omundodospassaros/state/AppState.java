@@ -2,7 +2,7 @@ package com.galteno.omundodospassaros.state;
 
 import android.graphics.Typeface;
 
-import com.google.android.gms.ads.formats.k;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.galteno.omundodospassaros.PlayActivity;
 import com.galteno.omundodospassaros.ads.AdManager;
@@ -25,7 +25,7 @@ public class AppState {
     public static boolean paused;
     public static int index = 0;
     public static boolean loaded;
-    public static k adView;
+    public static UnifiedNativeAd adView;
     public static String baseDir;
     /**
      * This is null until the species list loads, and it is reset to null if that load fails.

@@ -11,7 +11,7 @@ public class UnifiedNativeAdView extends FrameLayout {
     private MediaView mediaView;
     private View headlineView, bodyView, callToActionView, iconView, priceView, starRatingView,
             storeView, advertiserView;
-    private k nativeAd;
+    private UnifiedNativeAd nativeAd;
 
     public UnifiedNativeAdView(Context context) {
         super(context);
@@ -40,5 +40,5 @@ public class UnifiedNativeAdView extends FrameLayout {
     public void setAdvertiserView(View v) { advertiserView = v; }
     public View getAdvertiserView() { return advertiserView; }
 
-    public void setNativeAd(k ad) { nativeAd = ad; }
+    public void setNativeAd(UnifiedNativeAd ad) { nativeAd = ad; }
 }

@@ -1,7 +1,6 @@
-// Stand-in for Google Mobile Ads' initialization status (same thing as a0.b_2).
+// Stand-in for Google Mobile Ads' initialization status; the stand-in has no mediation adapters
+// to report on.
 package com.google.android.gms.ads.initialization;
 
-import com.google.android.gms.ads.a0.b_2;
-
-public interface InitializationStatus extends b_2 {
+public interface InitializationStatus {
 }

@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.github.ybq.android.spinkit.SpinKitView;
-import com.google.android.gms.ads.h;
+import com.google.android.gms.ads.AdView;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.galteno.omundodospassaros.PlayActivity;
@@ -50,7 +50,7 @@ public class BannerViews extends Fragment {
     /**
      * Static fields outlive any single instance and hold the most recently created views.
      */
-    public static h adView;
+    public static AdView adView;
     public static ProgressBar progressImage;
     private String[] names;
     private AutoCompleteTextView searchInput;
