@@ -117,8 +117,8 @@ public class BaixarOuvirActivity extends BaseActivity implements NavigationView.
     @Override
     protected void onResume() {
         super.onResume();
-        // On page 2 the banner is hidden instead of loaded.
-        if (Config.currentPage == 2)
+        // In ad mode 2 the banner is hidden instead of loaded.
+        if (Config.adMode == 2)
             bannerAd.setVisibility(View.GONE);
         else
             AdManager.loadBanner(bannerAd, this);

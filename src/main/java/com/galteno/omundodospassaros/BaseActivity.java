@@ -147,8 +147,8 @@ public class BaseActivity extends AppCompatActivity {
     public void initDeviceId() {
         final String id_str = Settings.Secure.getString(
                 getContentResolver(), Settings.Secure.ANDROID_ID);
-        // The stored name is the uppercase MD5 hex of the device's ANDROID_ID.
-        AppState.currentName = md5(id_str).toUpperCase();
+        // The test device id is the uppercase MD5 hex of the device's ANDROID_ID.
+        AppState.testDeviceId = md5(id_str).toUpperCase();
     }
 
 }

@@ -600,14 +600,14 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         setupAddAppsButton();
 
         // Must be assigned before the sync check below and before anything else that reads
-        // AppState.settings.
-        AppState.settings = new AmbientSoundStore(this);
+        // AppState.ambientSoundStore.
+        AppState.ambientSoundStore = new AmbientSoundStore(this);
 
         try {
             // Syncing runs only when the store holds no sounds. A failure is reported and the
             // screen still opens.
-            if (!AppState.settings.hasAnySounds()) {
-                SyncTask task = new SyncTask(this, AppState.settings.loadItems());
+            if (!AppState.ambientSoundStore.hasAnySounds()) {
+                SyncTask task = new SyncTask(this, AppState.ambientSoundStore.loadItems());
                 // THREAD_POOL_EXECUTOR lets this task run in parallel, instead of queuing behind
                 // other AsyncTasks on the default serial executor.
                 task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
@@ -660,15 +660,15 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
     @Override
     protected void onResume() {
         super.onResume();
-        // When AppState.enabled is set, this resume skips the prompt once and clears the flag, so
+        // When AppState.skipRatingPrompt is set, this resume skips the prompt once and clears the flag, so
         // the next resume checks again.
-        if (!AppState.enabled) {
+        if (!AppState.skipRatingPrompt) {
             final StarsDao stars = new StarsDao(this);
             if (stars.shouldShowAgain()) {
-                if (!AppState.paused && !stars.isHidden()) {
+                if (!AppState.ratingPromptShown && !stars.isHidden()) {
                     // Set before showing the dialog. This class never clears it, so the prompt
                     // appears at most once while it stays true.
-                    AppState.paused = true;
+                    AppState.ratingPromptShown = true;
                     new AlertDialogHelper() {
 
                         @Override
@@ -690,7 +690,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
 
             }
         } else {
-            AppState.enabled = false;
+            AppState.skipRatingPrompt = false;
         }
     }
 }

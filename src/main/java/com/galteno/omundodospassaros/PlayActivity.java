@@ -84,7 +84,7 @@ public class PlayActivity extends AbstractBaseActivity implements NavigationView
     private AdManager adManager = new AdManager();
     /**
      * Stays -1 unless the intent carries the type extra; the value 777 means the item is taken
-     * from AppState.cache instead of the extras.
+     * from AppState.selectedBird instead of the extras.
      */
     private int mediaType = -1;
     /**
@@ -443,21 +443,21 @@ public class PlayActivity extends AbstractBaseActivity implements NavigationView
 
                 }
 
-                // The confirmation snackbar is shown only while AppState.adView is null.
+                // The confirmation snackbar is shown only while AppState.nativeAd is null.
                 if (ringtoneType == 0){
-                    if (AppState.adView!=null) {
+                    if (AppState.nativeAd!=null) {
                         return;
                     }
                     SnackbarUtils.show(findViewById(android.R.id.content), StringResources.getString(this, StringTableDecoder.decodeString(191)), 0);
                 }
                 else if (ringtoneType == 2){
-                    if (AppState.adView!=null){
+                    if (AppState.nativeAd!=null){
                         return;
                     }
                     SnackbarUtils.show(findViewById(android.R.id.content), StringResources.getString(this, StringTableDecoder.decodeString(192)), 0);
                 }
                 else if (ringtoneType == 1){
-                    if (AppState.adView!=null){
+                    if (AppState.nativeAd!=null){
                         return;
                     }
                     SnackbarUtils.show(findViewById(android.R.id.content), StringResources.getString(this, StringTableDecoder.decodeString(193)), 0);
@@ -891,9 +891,9 @@ public class PlayActivity extends AbstractBaseActivity implements NavigationView
         if (bundle.get(StringTableDecoder.decodeString(158)) != null) {
             mediaType = bundle.getInt(StringTableDecoder.decodeString(159));
         }
-        // Items passed as 777 come from AppState.cache instead of being read out of the extras.
+        // Items passed as 777 come from AppState.selectedBird instead of being read out of the extras.
         if (mediaType == 777) {
-            currentItem = AppState.cache;
+            currentItem = AppState.selectedBird;
         }
         else {
             currentItem = (Bird) bundle.get(StringTableDecoder.decodeString(160));
@@ -1092,12 +1092,12 @@ public class PlayActivity extends AbstractBaseActivity implements NavigationView
         else {
 
 
-            // The interstitial shows at most once while AppState.loaded stays false, and only
-            // after AppState.index reaches the activation count; below that, each back press adds
+            // The interstitial shows at most once while AppState.interstitialShown stays false, and only
+            // after AppState.backPressCount reaches the activation count; below that, each back press adds
             // one.
-            if (AppState.index >= Config.SPLASH_INTERSTITIAL_ACTIVATION && !AppState.loaded) {
+            if (AppState.backPressCount >= Config.SPLASH_INTERSTITIAL_ACTIVATION && !AppState.interstitialShown) {
                 if (interstitialAd.isLoaded()) {
-                    AppState.loaded = true;
+                    AppState.interstitialShown = true;
                     try {
                         interstitialAd.showInterstitial();
                     }
@@ -1113,7 +1113,7 @@ public class PlayActivity extends AbstractBaseActivity implements NavigationView
                 AnalyticsLogger.logInterstitialShown(StringTableDecoder.decodeString(123));
             }
             else {
-                AppState.index++;
+                AppState.backPressCount++;
             }
         }
     }

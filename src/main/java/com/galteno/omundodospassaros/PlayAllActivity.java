@@ -237,8 +237,8 @@ public class PlayAllActivity extends AbstractBaseActivity {
     protected void onStart() {
         super.onStart();
 
-        // Page 2 hides the banner; any other value loads one.
-        if (Config.currentPage == 2) {
+        // Ad mode 2 hides the banner; any other value loads one.
+        if (Config.adMode == 2) {
             adView.setVisibility(View.GONE);
         } else {
             AdManager.loadBanner(adView, PlayAllActivity.this);

@@ -80,7 +80,7 @@ public class SplashScreen extends BaseActivity {
 
 
         AppState.baseDir += StringTableDecoder.decodeString(215);
-        AppState.repository.loadInterstitial(this, StringTableDecoder.decodeString(216));
+        AppState.adManager.loadInterstitial(this, StringTableDecoder.decodeString(216));
 
         AppState.baseDir += StringTableDecoder.decodeString(217);
 

@@ -205,7 +205,7 @@ public class WallPaperActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
 
-        if (Config.currentPage == 2) {
+        if (Config.adMode == 2) {
             adView.setVisibility(View.GONE);
         } else {
             AdManager.loadBanner(adView, WallPaperActivity.this);

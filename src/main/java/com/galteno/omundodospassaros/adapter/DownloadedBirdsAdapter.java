@@ -157,9 +157,9 @@ public class DownloadedBirdsAdapter extends RecyclerView.Adapter<DownloadedBirds
     public void playBird(BirdMedia bird)   {
         Intent playIntent = new Intent(activity, PlayActivity.class);
         playIntent.putExtra("ACTIVITY_CODE", 777);
-        // The bird is handed to PlayActivity through shared AppState.cache rather than the intent;
+        // The bird is handed to PlayActivity through shared AppState.selectedBird rather than the intent;
         // code 777 marks this path.
-        AppState.cache = bird;
+        AppState.selectedBird = bird;
         activity.startActivity(playIntent);
         activity.overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
     }

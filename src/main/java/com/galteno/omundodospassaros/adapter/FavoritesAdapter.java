@@ -63,8 +63,8 @@ public class FavoritesAdapter extends RecyclerView.Adapter<FavoritesAdapter.View
         if (index != -1) {
             favoritos.remove(index);
             // The favourites screen, if built, redraws so its rows follow the list
-            if (AppState.downloader != null) {
-                AppState.downloader.notifyDataSetChanged();
+            if (AppState.favoritesAdapter != null) {
+                AppState.favoritesAdapter.notifyDataSetChanged();
             }
         }
         DownloadedBirdsAdapter.notifyRemoved(index);
@@ -110,7 +110,7 @@ public class FavoritesAdapter extends RecyclerView.Adapter<FavoritesAdapter.View
 
     /**
      * When cont is true, the bird is looked up again by name in the downloads store and passed to
-     * PlayActivity through AppState.cache with code 777. When it is false, a BirdSound is built
+     * PlayActivity through AppState.selectedBird with code 777. When it is false, a BirdSound is built
      * from the favourite's fields and sent as the "passaro" extra.
      */
     public void openBird(BirdFavorite bird, boolean cont) {
@@ -119,7 +119,7 @@ public class FavoritesAdapter extends RecyclerView.Adapter<FavoritesAdapter.View
             DownloadDao dao = new DownloadDao(c);
             BirdMedia pr = dao.getDownloadByName(bird.name);
             i.putExtra("ACTIVITY_CODE", 777);
-            AppState.cache = pr;
+            AppState.selectedBird = pr;
         } else {
             Bird s = new BirdSound();
             s.id = bird.id;

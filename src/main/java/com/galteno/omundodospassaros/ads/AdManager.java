@@ -64,16 +64,16 @@ public class AdManager {
 		if (adView == null) return;
 		try {
 			// mode 2 shows no ads
-			if (Config.currentPage == 2) {
+			if (Config.adMode == 2) {
 				if (adView != null) adView.setVisibility(View.GONE);
 				return;
 			}
 			AdRequest adRequest = null;
 			// For any mode other than 0 or 1, adRequest stays null when loadAd is called.
-			if (Config.currentPage == 0)
+			if (Config.adMode == 0)
 				adRequest = new AdRequest.Builder().build();
-			if (Config.currentPage == 1) {
-				adRequest = new AdRequest.Builder().addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB").addTestDevice(AppState.currentName).build();
+			if (Config.adMode == 1) {
+				adRequest = new AdRequest.Builder().addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB").addTestDevice(AppState.testDeviceId).build();
 			}
 			if (adView.getAdSize()==null) adView.setAdSize(computeAdSize(c));
 			adView.loadAd(adRequest);
@@ -100,7 +100,7 @@ public class AdManager {
 		try {
 			// In mode 2 no interstitial is created, so showInterstitial does nothing and isLoaded
 			// returns false.
-			if (Config.currentPage == 2) return;
+			if (Config.adMode == 2) return;
 			interstitial = new InterstitialAd(context);
 			interstitial.setAdUnitId(adUnit);
 			interstitial.setAdListener(new AdListener() {
@@ -117,8 +117,8 @@ public class AdManager {
 								}
 							}
 			);
-			if (Config.currentPage == 1) {
-				AdRequest adRequest = new AdRequest.Builder().addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB").addTestDevice(AppState.currentName).build();
+			if (Config.adMode == 1) {
+				AdRequest adRequest = new AdRequest.Builder().addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB").addTestDevice(AppState.testDeviceId).build();
 				interstitial.loadAd(adRequest);
 			} else {
 				AdRequest.Builder fa = new AdRequest.Builder();

@@ -41,10 +41,10 @@ public class BirdManager {
                     DownloadedBirdsAdapter.birds.add(bird);
                 }
                 // Se o adapter existir, avisa o RecyclerView para recarregar a listagem
-                if (AppState.preferences != null) {
-                    // The list is only refreshed when AppState.preferences exists. If it is null,
+                if (AppState.downloadedBirdsAdapter != null) {
+                    // The list is only refreshed when AppState.downloadedBirdsAdapter exists. If it is null,
                     // the list changes but the screen is not told.
-                    AppState.preferences.notifyDataSetChanged();
+                    AppState.downloadedBirdsAdapter.notifyDataSetChanged();
                 }
             }
         }

@@ -34,12 +34,12 @@ public class FavoritesManager {
         SnackbarUtils.show(activity.findViewById(android.R.id.content), StringResources.getString(activity, "passaro_adicionado"), 0);
     }
 
-    // Remove do banco e da lista visível em AppState.downloader via índice
+    // Remove do banco e da lista visível em AppState.favoritesAdapter via índice
     private void removeFavorite(Bird bird){
         // Varre a lista em memória do adapter de favoritos para saber em qual linha o pássaro está
         int rank = 0;
         // A lista e o adapter só existem depois que a tela de favoritos foi montada
-        if (FavoritesAdapter.favoritos != null && AppState.downloader != null) {
+        if (FavoritesAdapter.favoritos != null && AppState.favoritesAdapter != null) {
             // If no name matches, rank ends equal to the list size. The remove below then throws
             // IndexOutOfBoundsException.
             for (BirdFavorite favorite : FavoritesAdapter.favoritos) {
@@ -52,10 +52,10 @@ public class FavoritesManager {
             // Remove o elemento da lista em memória
             FavoritesAdapter.favoritos.remove(rank);
             // Avisa o RecyclerView do item removido e dos índices que mudaram
-            AppState.downloader.notifyItemRemoved(rank);
+            AppState.favoritesAdapter.notifyItemRemoved(rank);
             // This passes the start index and the count of items from there to the end. For
             // example, removing index 2 of 5 passes (2, 2).
-            AppState.downloader.notifyItemRangeChanged(rank, FavoritesAdapter.favoritos.size() - rank);
+            AppState.favoritesAdapter.notifyItemRangeChanged(rank, FavoritesAdapter.favoritos.size() - rank);
         }
 
         // Apaga o registro no banco depois de atualizar a interface
@@ -79,8 +79,8 @@ public class FavoritesManager {
                 FavoritesAdapter.favoritos.add(favorite);
             }
             // Se o adapter existir, avisa o RecyclerView para recarregar a listagem
-            if (AppState.downloader != null) {
-                AppState.downloader.notifyDataSetChanged();
+            if (AppState.favoritesAdapter != null) {
+                AppState.favoritesAdapter.notifyDataSetChanged();
             }
         }
     }

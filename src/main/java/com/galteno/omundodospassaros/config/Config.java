@@ -7,7 +7,7 @@ import app.text.decode.StringTableDecoder;
  */
 public class Config {
     public static boolean debugLogging;
-    public static int currentPage;
+    public static int adMode;
     public static int columns;
     /**
      * Back presses on the player before it may show an interstitial.
@@ -25,8 +25,8 @@ public class Config {
         StringTableDecoder.decodeString(39);
         debugLogging = false;
         StringTableDecoder.decodeString(40);
-        currentPage = 0;
-        // Defaults are a first page of 0 and a grid of 4 columns.
+        adMode = 0;
+        // Defaults are ad mode 0 and a grid of 4 columns.
         columns = 4;
     }
 }

@@ -19,13 +19,13 @@ import java.util.ArrayList;
  * synchronization, so writers are expected to run on the UI thread.
  */
 public class AppState {
-    public static boolean enabled = true;
-    public static AdManager repository = new AdManager();
+    public static boolean skipRatingPrompt = true;
+    public static AdManager adManager = new AdManager();
     public static PlayActivity playActivity;
-    public static boolean paused;
-    public static int index = 0;
-    public static boolean loaded;
-    public static UnifiedNativeAd adView;
+    public static boolean ratingPromptShown;
+    public static int backPressCount = 0;
+    public static boolean interstitialShown;
+    public static UnifiedNativeAd nativeAd;
     public static String baseDir;
     /**
      * This is null until the species list loads, and it is reset to null if that load fails.
@@ -35,11 +35,11 @@ public class AppState {
      * Entries match species by position.
      */
     public static String[] speciesNames;
-    public static String currentName;
-    public static AmbientSoundStore settings;
-    public static BirdMedia cache;
-    public static FavoritesAdapter downloader;
-    public static DownloadedBirdsAdapter preferences;
+    public static String testDeviceId;
+    public static AmbientSoundStore ambientSoundStore;
+    public static BirdMedia selectedBird;
+    public static FavoritesAdapter favoritesAdapter;
+    public static DownloadedBirdsAdapter downloadedBirdsAdapter;
     public static Typeface fontPrimary;
     public static Typeface fontSecondary;
     public static Typeface fontAccent;

@@ -11,7 +11,7 @@ import com.galteno.omundodospassaros.state.AppState;
 import java.util.ArrayList;
 
 /**
- * Copies the given birds into AppState.settings in the background. Nothing is reported back to the
+ * Copies the given birds into AppState.ambientSoundStore in the background. Nothing is reported back to the
  * caller.
  */
 public class SyncTask extends AsyncTask<String, String, String> {
@@ -20,9 +20,9 @@ public class SyncTask extends AsyncTask<String, String, String> {
 
     public SyncTask(Activity c, ArrayList<BirdViewHolder> birds) {
         this.birds = birds;
-        // The store is read from AppState when the task is constructed, so AppState.settings must
+        // The store is read from AppState when the task is constructed, so AppState.ambientSoundStore must
         // already be set by then.
-        repository = AppState.settings;
+        repository = AppState.ambientSoundStore;
     }
 
     @Override

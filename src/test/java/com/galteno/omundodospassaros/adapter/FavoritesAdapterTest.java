@@ -40,7 +40,7 @@ public class FavoritesAdapterTest {
         store.addFavorite(new BirdFavorite(Fixtures.media("1", "Sabiá")));
         store.addFavorite(new BirdFavorite(Fixtures.media("2", "Tucano")));
         FavoritesAdapter adapter = new FavoritesAdapter(store.getFavoritesWithId(), activity);
-        AppState.downloader = adapter;
+        AppState.favoritesAdapter = adapter;
         RecyclerView list = new RecyclerView(activity);
         list.setLayoutManager(new GridLayoutManager(activity, 2));
         list.setAdapter(adapter);

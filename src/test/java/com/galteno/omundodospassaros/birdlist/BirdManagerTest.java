@@ -24,7 +24,7 @@ public class BirdManagerTest {
     @Test
     public void addBirdStoresItAndAddsItToTheList() throws Exception {
         Activity activity = Fixtures.activity();
-        AppState.preferences = new DownloadedBirdsAdapter(new ArrayList<BirdMedia>(), activity);
+        AppState.downloadedBirdsAdapter = new DownloadedBirdsAdapter(new ArrayList<BirdMedia>(), activity);
         BirdMedia bird = Fixtures.media("7", "Sabiá");
 
         new BirdManager(activity).addBird(bird);

@@ -23,7 +23,7 @@ public class FavoritesManagerTest {
     @Test
     public void toggleAddsThenRemoves() {
         Activity activity = Fixtures.activity();
-        AppState.downloader = new FavoritesAdapter(new ArrayList<BirdFavorite>(), activity);
+        AppState.favoritesAdapter = new FavoritesAdapter(new ArrayList<BirdFavorite>(), activity);
         FavoritesManager favorites = new FavoritesManager(activity);
         BirdFavorite bird = new BirdFavorite(Fixtures.media("1", "Sabiá"));
 
@@ -41,7 +41,7 @@ public class FavoritesManagerTest {
     public void toggleRemovesAStoredFavoriteBeforeTheFavoritesScreenExists() {
         Activity activity = Fixtures.activity();
         FavoritesAdapter.favoritos = null;
-        AppState.downloader = null;
+        AppState.favoritesAdapter = null;
         FavoritesManager favorites = new FavoritesManager(activity);
         BirdFavorite bird = new BirdFavorite(Fixtures.media("2", "Tucano"));
 

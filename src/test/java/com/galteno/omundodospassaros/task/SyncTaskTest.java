@@ -41,16 +41,16 @@ public class SyncTaskTest {
     @Test
     public void storesItemsWithTheirLicencesAndLoadItemsReadsTheFlagsBack() throws Exception {
         Activity activity = Fixtures.activity();
-        AppState.settings = new AmbientSoundStore(activity);
-        assertFalse(AppState.settings.hasAnySounds());
-        ArrayList<BirdViewHolder> items = AppState.settings.loadItems();
+        AppState.ambientSoundStore = new AmbientSoundStore(activity);
+        assertFalse(AppState.ambientSoundStore.hasAnySounds());
+        ArrayList<BirdViewHolder> items = AppState.ambientSoundStore.loadItems();
         items.get(4).setSelected(true);
         items.add(new BirdViewHolder(-20, "Chuva forte", "chuva_forte", false, "chuva", null, null, null, null, null,
                 new String[]{"[http://sons.example/a]", "Gravado por Ana [http://sons.example/b]", "Licença livre"}));
 
         new SyncTask(activity, items).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR).get(10, TimeUnit.SECONDS);
 
-        assertTrue(AppState.settings.hasAnySounds());
+        assertTrue(AppState.ambientSoundStore.hasAnySounds());
         assertEquals(List.of("http://sons.example/a|1", "Gravado por Ana|0", "http://sons.example/b|1", "Licença livre|0"),
                 licenses(activity, -20));
         ArrayList<BirdViewHolder> loaded = new AmbientSoundStore(activity).loadItems();

@@ -48,9 +48,9 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
      * Constructor
      * */
     public AppOpenManager(MyOpenApplication application) {
-        // Test device ids are applied only when Config.currentPage is non-zero; with zero the SDK
+        // Test device ids are applied only when Config.adMode is non-zero; with zero the SDK
         // keeps its default request configuration.
-        if(Config.currentPage != 0){
+        if(Config.adMode != 0){
 
             RequestConfiguration.Builder test = new RequestConfiguration.Builder();
             test.setTestDeviceIds(Arrays.asList("YOUR_AD_UNIT_ID"));

@@ -203,10 +203,10 @@ public class BannerViews extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.content_main_fragment_disponiveis, container, false);
         FrameLayout adFrameLayout = root.findViewById(R.id.adFrameLayout);
-        // The banner is created on every view creation. It stays hidden while page 2 is current;
+        // The banner is created on every view creation. It stays hidden while ad mode 2 is current;
         // otherwise it is loaded.
         BannerViews.adView = AdManager.createBanner(StringTableDecoder.decodeString(240), this.getActivity(), adFrameLayout);
-        if (Config.currentPage == 2) {
+        if (Config.adMode == 2) {
             if (BannerViews.adView != null) {
                 BannerViews.adView.setVisibility(View.GONE);
             }
@@ -278,7 +278,7 @@ public class BannerViews extends Fragment {
     public void onResume() {
         super.onResume();
         // Same visibility rule as at view creation, applied again each time the fragment resumes.
-        if (Config.currentPage == 2) {
+        if (Config.adMode == 2) {
             if (BannerViews.adView != null) {
                 BannerViews.adView.setVisibility(View.GONE);
             }

@@ -49,7 +49,7 @@ public class DownloadedFragment extends Fragment {
         this.adapter = new DownloadedBirdsAdapter(downloadDao.getAllDownloads(), this.getActivity());
         // Publishes this adapter through a shared static so other code can reach it; the reference
         // is replaced each time the view is recreated.
-        AppState.preferences = this.adapter;
+        AppState.downloadedBirdsAdapter = this.adapter;
         this.recyclerView.setAdapter(this.adapter);
         this.recyclerView.addItemDecoration(new DividerItemDecoration(this.getActivity(), 1));
     }

@@ -47,7 +47,7 @@ public class FavoritesFragment extends Fragment {
         this.adapter = new FavoritesAdapter(favoritesDao.getFavoritesWithId(), this.getActivity());
         // Publishes this adapter through a shared static so other code can reach it; the reference
         // is replaced each time the view is recreated.
-        AppState.downloader = this.adapter;
+        AppState.favoritesAdapter = this.adapter;
         this.recyclerView.setAdapter(this.adapter);
         // Orientation 1 is vertical, so dividers separate rows of the two-column grid.
         this.recyclerView.addItemDecoration(new DividerItemDecoration(this.getActivity(), 1));
