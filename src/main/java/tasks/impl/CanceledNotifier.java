@@ -22,7 +22,7 @@ final class CanceledNotifier<TResult> implements CompletionListener<TResult> {
             executor.execute(new Runnable() {
                 @Override
                 public void run() {
-                    canceledListener.setCancelled();
+                    canceledListener.onCanceled();
                 }
             });
         }

@@ -9,51 +9,51 @@ import java.util.concurrent.Executor;
  */
 final class ContinuationDispatch implements Runnable {
 
-    private final ContinuationNotifier continuation;
+    private final ContinuationNotifier notifier;
     private final Task task;
 
     ContinuationDispatch(ContinuationNotifier continuation, Task task) {
-        this.continuation = continuation;
+        this.notifier = continuation;
         this.task = task;
     }
 
     @Override
     public final void run() {
-        Task task;
+        Task returnedTask;
         try {
             // getResult is called inside the try so a failed or canceled source task shows up as
             // one of the exceptions handled below.
-            task = continuation.continuationFunction.apply(this.task.getResult());
+            returnedTask = notifier.continuationFunction.apply(this.task.getResult());
         } catch (RuntimeExecutionException e) {
             // An unwrapped checked cause is reported as is; a cause that is an Error stays wrapped
             // in the RuntimeExecutionException.
             if (e.getCause() instanceof Exception) {
-                continuation.setException((Exception) e.getCause());
+                notifier.onFailure((Exception) e.getCause());
             } else {
-                continuation.setException(e);
+                notifier.onFailure(e);
             }
             return;
         } catch (CancellationException e) {
             // Cancellation of the source task turns into cancellation of the continuation rather
             // than a failure.
-            continuation.setCancelled();
+            notifier.onCanceled();
             return;
         } catch (Exception e) {
-            continuation.setException(e);
+            notifier.onFailure(e);
             return;
         }
         // A continuation that returns null is treated as a failure, so the dependent task still
         // completes instead of hanging.
-        if (task == null) {
-            continuation.setException(new NullPointerException("Continuation returned null"));
+        if (returnedTask == null) {
+            notifier.onFailure(new NullPointerException("Continuation returned null"));
             return;
         }
         //添加子任务对应的监听
         Executor executor = TaskExecutors.executor;
         // The continuation's task finishes exactly as the returned task does: canceled, failed, or
         // with its result.
-        task.addOnCanceledListener(executor, continuation);
-        task.addOnFailureListener(executor, continuation);
-        task.addOnSuccessListener(executor, continuation);
+        returnedTask.addOnCanceledListener(executor, notifier);
+        returnedTask.addOnFailureListener(executor, notifier);
+        returnedTask.addOnSuccessListener(executor, notifier);
     }
 }

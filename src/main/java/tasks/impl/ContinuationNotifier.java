@@ -24,7 +24,7 @@ final class ContinuationNotifier<TResult, TContinuationResult> implements OnCanc
     }
 
     @Override
-    public final void setCancelled() {
+    public final void onCanceled() {
         taskCompletionSource.setCancelled();
     }
 
@@ -36,7 +36,7 @@ final class ContinuationNotifier<TResult, TContinuationResult> implements OnCanc
     }
 
     @Override
-    public final void setException(Exception exception) {
+    public final void onFailure(Exception exception) {
         taskCompletionSource.setException(exception);
     }
 }

@@ -17,7 +17,7 @@ final class FailureDispatch implements Runnable {
     public final void run() {
         synchronized (notifier.lock) {
             if (notifier.failureListener != null) {
-                notifier.failureListener.setException(task.getException());
+                notifier.failureListener.onFailure(task.getException());
             }
         }
     }

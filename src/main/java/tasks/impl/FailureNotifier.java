@@ -19,7 +19,7 @@ final class FailureNotifier<TResult> implements CompletionListener<TResult> {
     /**
      * 失败通知
      */
-    @GuardedBy(value = "mLock")
+    @GuardedBy(value = "lock")
     OnFailureListener failureListener;
 
     public FailureNotifier(Executor executor, OnFailureListener failureListener) {

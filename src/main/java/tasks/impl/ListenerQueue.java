@@ -13,10 +13,10 @@ final class ListenerQueue<TResult> {
 
     private final Object lock = new Object();
 
-    @GuardedBy("mLock")
+    @GuardedBy("lock")
     private Queue<CompletionListener<TResult>> listeners;
 
-    @GuardedBy("mLock")
+    @GuardedBy("lock")
     private boolean running;
 
     public final void drain(Task<TResult> task) {

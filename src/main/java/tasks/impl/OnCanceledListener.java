@@ -4,5 +4,5 @@ package tasks.impl;
  * Told when a task was canceled.
  */
 public interface OnCanceledListener {
-    void setCancelled();
+    void onCanceled();
 }

@@ -4,5 +4,5 @@ package tasks.impl;
  * Receives the failure of a task that failed and was not canceled.
  */
 public interface OnFailureListener {
-    void setException(Exception exception);
+    void onFailure(Exception exception);
 }

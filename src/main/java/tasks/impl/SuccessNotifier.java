@@ -19,7 +19,7 @@ final class SuccessNotifier<TResult> implements CompletionListener<TResult> {
     /**
      * 成功通知
      */
-    @GuardedBy(value = "mLock")
+    @GuardedBy(value = "lock")
     OnSuccessListener<? super TResult> successListener;
 
     public SuccessNotifier(Executor executor, OnSuccessListener<? super TResult> successListener) {

@@ -23,13 +23,13 @@ public class TaskTest {
         });
         task.addOnFailureListener(TaskExecutors.executor, new OnFailureListener() {
             @Override
-            public void setException(Exception exception) {
+            public void onFailure(Exception exception) {
                 seen.add(exception);
             }
         });
         task.addOnCanceledListener(TaskExecutors.executor, new OnCanceledListener() {
             @Override
-            public void setCancelled() {
+            public void onCanceled() {
                 seen.add("canceled");
             }
         });
