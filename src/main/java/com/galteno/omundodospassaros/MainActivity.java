@@ -43,6 +43,7 @@ import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import com.google.android.material.navigation.NavigationView;
+import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.tabs.TabLayout;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.galteno.omundodospassaros.analytics.AnalyticsLogger;
@@ -376,7 +377,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         } catch (ActivityNotFoundException e) {
             SnackbarUtils.show(findViewById(android.R.id.content),
                     StringResources.getString(this, StringTableDecoder.decodeString(99)),
-                    0);
+                    Snackbar.LENGTH_LONG);
         }
     }
 
@@ -417,7 +418,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         } catch (ActivityNotFoundException e) {
             SnackbarUtils.show(findViewById(android.R.id.content),
                     StringResources.getString(this, StringTableDecoder.decodeString(96)),
-                    0);
+                    Snackbar.LENGTH_LONG);
         }
     }
 

@@ -312,7 +312,7 @@ public class PlayActivity extends AbstractBaseActivity implements NavigationView
         try {
             startActivity(intent);
         } catch (ActivityNotFoundException ex) {
-            SnackbarUtils.show(findViewById(android.R.id.content), StringResources.getString(this, StringTableDecoder.decodeString(209)), 0);
+            SnackbarUtils.show(findViewById(android.R.id.content), StringResources.getString(this, StringTableDecoder.decodeString(209)), Snackbar.LENGTH_LONG);
         }
     }
 
@@ -448,19 +448,19 @@ public class PlayActivity extends AbstractBaseActivity implements NavigationView
                     if (AppState.nativeAd!=null) {
                         return;
                     }
-                    SnackbarUtils.show(findViewById(android.R.id.content), StringResources.getString(this, StringTableDecoder.decodeString(191)), 0);
+                    SnackbarUtils.show(findViewById(android.R.id.content), StringResources.getString(this, StringTableDecoder.decodeString(191)), Snackbar.LENGTH_LONG);
                 }
                 else if (ringtoneType == 2){
                     if (AppState.nativeAd!=null){
                         return;
                     }
-                    SnackbarUtils.show(findViewById(android.R.id.content), StringResources.getString(this, StringTableDecoder.decodeString(192)), 0);
+                    SnackbarUtils.show(findViewById(android.R.id.content), StringResources.getString(this, StringTableDecoder.decodeString(192)), Snackbar.LENGTH_LONG);
                 }
                 else if (ringtoneType == 1){
                     if (AppState.nativeAd!=null){
                         return;
                     }
-                    SnackbarUtils.show(findViewById(android.R.id.content), StringResources.getString(this, StringTableDecoder.decodeString(193)), 0);
+                    SnackbarUtils.show(findViewById(android.R.id.content), StringResources.getString(this, StringTableDecoder.decodeString(193)), Snackbar.LENGTH_LONG);
                 }
 
             }
@@ -1059,7 +1059,7 @@ public class PlayActivity extends AbstractBaseActivity implements NavigationView
         }
         catch (Throwable t) {
             FirebaseCrashlytics.getInstance().recordException(t);
-            SnackbarUtils.show(findViewById(android.R.id.content), getResources().getString(R.string.nao_foi_possivel_compartilhar), 0);
+            SnackbarUtils.show(findViewById(android.R.id.content), getResources().getString(R.string.nao_foi_possivel_compartilhar), Snackbar.LENGTH_LONG);
         }
     }
 

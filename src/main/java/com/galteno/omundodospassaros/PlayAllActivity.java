@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 
 import com.google.android.gms.ads.AdView;
+import com.google.android.material.snackbar.Snackbar;
 import com.galteno.omundodospassaros.analytics.AnalyticsLogger;
 import com.galteno.omundodospassaros.ads.AdManager;
 import com.galteno.omundodospassaros.audio.SoundHelper;
@@ -90,7 +91,7 @@ public class PlayAllActivity extends AbstractBaseActivity {
             if (failed != null) failed.release();
             // Any failure, including a bad resource id, is reported to the user rather than
             // thrown.
-            SnackbarUtils.show(findViewById(android.R.id.content), StringResources.getString(this, "nao_foi_possivel_reproduzir_som") + " " + ex.getMessage(), 0);
+            SnackbarUtils.show(findViewById(android.R.id.content), StringResources.getString(this, "nao_foi_possivel_reproduzir_som") + " " + ex.getMessage(), Snackbar.LENGTH_LONG);
         }
     }
 

@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.SimpleTarget;
+import com.google.android.material.snackbar.Snackbar;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.galteno.omundodospassaros.PlayActivity;
 import com.galteno.omundodospassaros.R;
@@ -118,7 +119,7 @@ public class AvailableBirdsAdapter extends RecyclerView.Adapter<AvailableBirdsAd
                                 BannerViews.adView.setVisibility(View.VISIBLE);
                                 playBird(birds.get(position));
                                 String tocando=StringResources.getString(activity, "tocando");
-                                SnackbarUtils.show(activity.findViewById(android.R.id.content), tocando + " " + birds.get(position).name, 0);
+                                SnackbarUtils.show(activity.findViewById(android.R.id.content), tocando + " " + birds.get(position).name, Snackbar.LENGTH_LONG);
                             }
                         });
                     }

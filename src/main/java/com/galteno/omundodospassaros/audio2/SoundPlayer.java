@@ -3,6 +3,7 @@ package com.galteno.omundodospassaros.audio2;
 import android.content.res.AssetFileDescriptor;
 import android.media.MediaPlayer;
 
+import com.google.android.material.snackbar.Snackbar;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.galteno.omundodospassaros.PlayActivity;
 import com.galteno.omundodospassaros.R;
@@ -125,7 +126,7 @@ public class SoundPlayer {
             // The exception message is appended directly to the localized text.
             SnackbarUtils.show(activity.findViewById(android.R.id.content),
                     StringResources.getString(activity, "nao_foi_possivel_reproduzir_som") + t.getMessage(),
-                    0);
+                    Snackbar.LENGTH_LONG);
         }
     }
 

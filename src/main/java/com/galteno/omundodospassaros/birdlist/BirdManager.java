@@ -2,6 +2,7 @@ package com.galteno.omundodospassaros.birdlist;
 
 import android.app.Activity;
 
+import com.google.android.material.snackbar.Snackbar;
 import com.galteno.omundodospassaros.adapter.DownloadedBirdsAdapter;
 import com.galteno.omundodospassaros.audio.DatabaseException;
 import com.galteno.omundodospassaros.audio.DownloadDao;
@@ -57,7 +58,7 @@ public class BirdManager {
         // Assegura que o registro correspondente também saia dos favoritos
         store.removeFavorite(bird);
         // Feedback por Snackbar
-        SnackbarUtils.show(this.activity.findViewById(android.R.id.content), StringResources.getString(activity, "canto_removido"), 0);
+        SnackbarUtils.show(this.activity.findViewById(android.R.id.content), StringResources.getString(activity, "canto_removido"), Snackbar.LENGTH_LONG);
     }
 
     /**

@@ -2,6 +2,7 @@ package com.galteno.omundodospassaros.birdlist;
 
 import android.app.Activity;
 
+import com.google.android.material.snackbar.Snackbar;
 import com.galteno.omundodospassaros.adapter.FavoritesAdapter;
 import com.galteno.omundodospassaros.audio.FavoritesDao;
 import com.galteno.omundodospassaros.model.Bird;
@@ -31,7 +32,7 @@ public class FavoritesManager {
     // Insere o registro via store e avisa a interface gráfica via Snackbar
     private void addFavorite(BirdFavorite favorite){
         store.addFavorite(favorite);
-        SnackbarUtils.show(activity.findViewById(android.R.id.content), StringResources.getString(activity, "passaro_adicionado"), 0);
+        SnackbarUtils.show(activity.findViewById(android.R.id.content), StringResources.getString(activity, "passaro_adicionado"), Snackbar.LENGTH_LONG);
     }
 
     // Remove do banco e da lista visível em AppState.favoritesAdapter via índice
@@ -62,7 +63,7 @@ public class FavoritesManager {
         store.removeFavorite(bird);
 
         // Avisa ao usuário que a operação de remoção funcionou
-        SnackbarUtils.show(activity.findViewById(android.R.id.content), StringResources.getString(activity, "canto_removido_favorito"), 0);
+        SnackbarUtils.show(activity.findViewById(android.R.id.content), StringResources.getString(activity, "canto_removido_favorito"), Snackbar.LENGTH_LONG);
     }
 
     // Alterna: remove se estiver salvo, ou adiciona se for inédito
