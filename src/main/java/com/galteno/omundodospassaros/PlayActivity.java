@@ -432,14 +432,12 @@ public class PlayActivity extends AbstractBaseActivity implements NavigationView
                     
                     Uri newUri = this.getApplicationContext().getContentResolver().insert(uri, values);
 
-                    // RingtoneManager type constants: 1 is ringtone, 2 is notification, 4 is
-                    // alarm.
                     if (ringtoneType == 0)
-                        RingtoneManager.setActualDefaultRingtoneUri(this.getApplicationContext(), 1, newUri);
+                        RingtoneManager.setActualDefaultRingtoneUri(this.getApplicationContext(), RingtoneManager.TYPE_RINGTONE, newUri);
                     else if (ringtoneType == 2)
-                        RingtoneManager.setActualDefaultRingtoneUri(this.getApplicationContext(), 2, newUri);
+                        RingtoneManager.setActualDefaultRingtoneUri(this.getApplicationContext(), RingtoneManager.TYPE_NOTIFICATION, newUri);
                     else if (ringtoneType == 1)
-                        RingtoneManager.setActualDefaultRingtoneUri(this.getApplicationContext(), 4, newUri);
+                        RingtoneManager.setActualDefaultRingtoneUri(this.getApplicationContext(), RingtoneManager.TYPE_ALARM, newUri);
 
                 }
 
