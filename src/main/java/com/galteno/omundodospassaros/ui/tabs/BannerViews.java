@@ -100,9 +100,9 @@ public class BannerViews extends Fragment {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                // State 1 is a user drag. Only a user-started scroll arms paging, so layout passes
+                // Only a user-started scroll arms paging, so layout passes
                 // at the end of a short list do not trigger loads.
-                if (newState == 1) {
+                if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
                     BannerViews.this.loading = true;
                 }
             }
