@@ -9,7 +9,7 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 
 public class DividerItemDecoration extends RecyclerView.ItemDecoration {
-    private static final int VERTICAL = 1;
+    public static final int VERTICAL = 1;
 
     private final Drawable divider;
     private final int orientation;

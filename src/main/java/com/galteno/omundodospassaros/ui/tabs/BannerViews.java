@@ -92,7 +92,7 @@ public class BannerViews extends Fragment {
     private void setupRecycler() {
         this.layoutManager = new GridLayoutManager(this.requireContext(), 2);
         this.recyclerView.setLayoutManager(this.layoutManager);
-        this.recyclerView.addItemDecoration(new DividerItemDecoration(this.requireContext(), 1));
+        this.recyclerView.addItemDecoration(new DividerItemDecoration(this.requireContext(), DividerItemDecoration.VERTICAL));
         // This repeats the layout manager set two lines above; the second call has no further
         // effect.
         this.recyclerView.setLayoutManager(this.layoutManager);

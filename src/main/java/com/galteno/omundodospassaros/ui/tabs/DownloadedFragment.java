@@ -51,7 +51,7 @@ public class DownloadedFragment extends Fragment {
         // is replaced each time the view is recreated.
         AppState.downloadedBirdsAdapter = this.adapter;
         this.recyclerView.setAdapter(this.adapter);
-        this.recyclerView.addItemDecoration(new DividerItemDecoration(this.getActivity(), 1));
+        this.recyclerView.addItemDecoration(new DividerItemDecoration(this.getActivity(), DividerItemDecoration.VERTICAL));
     }
 
     @Override

@@ -50,7 +50,7 @@ public class FavoritesFragment extends Fragment {
         AppState.favoritesAdapter = this.adapter;
         this.recyclerView.setAdapter(this.adapter);
         // Orientation 1 is vertical, so dividers separate rows of the two-column grid.
-        this.recyclerView.addItemDecoration(new DividerItemDecoration(this.getActivity(), 1));
+        this.recyclerView.addItemDecoration(new DividerItemDecoration(this.getActivity(), DividerItemDecoration.VERTICAL));
     }
 
     @Override
