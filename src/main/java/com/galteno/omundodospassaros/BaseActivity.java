@@ -112,7 +112,7 @@ public class BaseActivity extends AppCompatActivity {
                 textView = (TextView) child;
                 text = textView.getText();
                 if (!TextUtils.isEmpty(text) && title.equals(text)
-                        && textView.getId() == -1) {
+                        && textView.getId() == View.NO_ID) {
                     return textView;
                 }
             }
