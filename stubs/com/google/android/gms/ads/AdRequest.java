@@ -8,6 +8,7 @@ import java.util.List;
 
 public class AdRequest {
     public static final int ERROR_CODE_NO_FILL = 3;
+    public static final String DEVICE_ID_EMULATOR = "B3EEABB8EE11C2BE770B684D95219ECB";
 
     private final List<String> testDevices;
     private final String requestAgent;

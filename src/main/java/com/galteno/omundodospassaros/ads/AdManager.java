@@ -73,7 +73,7 @@ public class AdManager {
 			if (Config.adMode == 0)
 				adRequest = new AdRequest.Builder().build();
 			if (Config.adMode == 1) {
-				adRequest = new AdRequest.Builder().addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB").addTestDevice(AppState.testDeviceId).build();
+				adRequest = new AdRequest.Builder().addTestDevice(AdRequest.DEVICE_ID_EMULATOR).addTestDevice(AppState.testDeviceId).build();
 			}
 			if (adView.getAdSize()==null) adView.setAdSize(computeAdSize(c));
 			adView.loadAd(adRequest);
@@ -118,7 +118,7 @@ public class AdManager {
 							}
 			);
 			if (Config.adMode == 1) {
-				AdRequest adRequest = new AdRequest.Builder().addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB").addTestDevice(AppState.testDeviceId).build();
+				AdRequest adRequest = new AdRequest.Builder().addTestDevice(AdRequest.DEVICE_ID_EMULATOR).addTestDevice(AppState.testDeviceId).build();
 				interstitial.loadAd(adRequest);
 			} else {
 				AdRequest.Builder fa = new AdRequest.Builder();
