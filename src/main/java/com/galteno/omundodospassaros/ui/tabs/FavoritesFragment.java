@@ -49,7 +49,7 @@ public class FavoritesFragment extends Fragment {
         // is replaced each time the view is recreated.
         AppState.favoritesAdapter = this.adapter;
         this.recyclerView.setAdapter(this.adapter);
-        // Orientation 1 is vertical, so dividers separate rows of the two-column grid.
+        // Vertical dividers separate rows of the two-column grid.
         this.recyclerView.addItemDecoration(new DividerItemDecoration(this.getActivity(), DividerItemDecoration.VERTICAL));
     }
 
