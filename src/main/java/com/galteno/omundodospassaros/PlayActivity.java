@@ -305,8 +305,8 @@ public class PlayActivity extends AbstractBaseActivity implements NavigationView
     }
 
     public void openItemUrl() {
-        // Only BirdDetail items carry a link; the description field holds the URI to open.
-        Uri uri = Uri.parse(((BirdDetail) currentItem).description);
+        // Only BirdDetail items carry a link; linkUrl holds the URI to open.
+        Uri uri = Uri.parse(((BirdDetail) currentItem).linkUrl);
         Intent intent = new Intent(StringTableDecoder.decodeString(208), uri);
 
         try {
@@ -538,7 +538,7 @@ public class PlayActivity extends AbstractBaseActivity implements NavigationView
      * coding; any other value closes the screen.
      */
     public void setRingtoneType(int num) {
-        currentItem.getRank();
+        currentItem.getSoundRes();
         if (num == 0) {
             ringtoneType = 0;
         }
@@ -761,17 +761,17 @@ public class PlayActivity extends AbstractBaseActivity implements NavigationView
 
 
     /**
-     * Handles any item that is neither BirdSound nor BirdMedia; the favourite count or sort order
-     * field is used as a drawable id for the background.
+     * Handles any item that is neither BirdSound nor BirdMedia; the favourite's image id or the
+     * detail's background id is used as a drawable id for the background.
      */
     public void setupMenuItem(){
         if (currentItem instanceof BirdFavorite) {
             BirdFavorite item = (BirdFavorite) currentItem;
-            backgroundRes = item.favoriteCount;
+            backgroundRes = item.favoriteImageRes;
         }
         else {
             BirdDetail detail = (BirdDetail) currentItem;
-            backgroundRes = detail.sortOrder;
+            backgroundRes = detail.backgroundRes;
         }
 
 
@@ -967,7 +967,7 @@ public class PlayActivity extends AbstractBaseActivity implements NavigationView
         // Checks run in order, and a later matching subtype replaces the stream chosen earlier.
         InputStream stream = null;
         if (currentItem instanceof BirdDetail) {
-            stream = getResources().openRawResource(currentItem.getRank());
+            stream = getResources().openRawResource(currentItem.getSoundRes());
         }
         if (currentItem instanceof BirdSound) {
             BirdSound sound = (BirdSound) currentItem;
@@ -988,10 +988,10 @@ public class PlayActivity extends AbstractBaseActivity implements NavigationView
         if (currentItem instanceof BirdFavorite) {
             BirdFavorite favorite = (BirdFavorite) currentItem;
             FileStore fileStore = new FileStore(this);
-            // A positive favoriteRank is a raw resource id; otherwise the sound is read from app
+            // A positive favoriteSoundRes is a raw resource id; otherwise the sound is read from app
             // storage if present.
-            if (favorite.favoriteRank > 0) {
-                stream = getResources().openRawResource(favorite.favoriteRank);
+            if (favorite.favoriteSoundRes > 0) {
+                stream = getResources().openRawResource(favorite.favoriteSoundRes);
             }
             else if (fileStore.exists(favorite.soundFile)) {
                 stream = openFileInput(favorite.soundFile);

@@ -53,7 +53,7 @@ public class PlayAllActivity extends AbstractBaseActivity {
             // The player is registered before the data source is set; if opening the resource
             // throws, the catch below takes it out of the map again and releases it.
             players.put(soundDetail, player);
-            final AssetFileDescriptor assetFileDescriptor = PlayAllActivity.this.getResources().openRawResourceFd(soundDetail.getRank());
+            final AssetFileDescriptor assetFileDescriptor = PlayAllActivity.this.getResources().openRawResourceFd(soundDetail.getSoundRes());
             player.setDataSource(assetFileDescriptor.getFileDescriptor(), assetFileDescriptor.getStartOffset(), assetFileDescriptor.getLength());
             // Closing the descriptor after setDataSource is allowed; the player keeps its own
             // reference to the data.
@@ -126,7 +126,7 @@ public class PlayAllActivity extends AbstractBaseActivity {
 
     public void bindRow(Bird soundDetail, RelativeLayout row) {
         ImageView imgIcon = ((ImageView) row.findViewById(R.id.imgIcon));
-        imgIcon.setImageResource(soundDetail.getCount());
+        imgIcon.setImageResource(soundDetail.getImageRes());
         TextView txtTitle = (TextView) row.findViewById(R.id.txtTitle);
         txtTitle.setText(soundDetail.getName());
         final ImageView playButton = (ImageView) row.findViewById(R.id.imgIconPlay);

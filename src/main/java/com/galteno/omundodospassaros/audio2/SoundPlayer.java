@@ -72,8 +72,7 @@ public class SoundPlayer {
         try {
             // Som em resource raw do app
             if (bird instanceof BirdDetail) {
-                // getRank() is used as the raw resource id.
-                AssetFileDescriptor afd = activity.getResources().openRawResourceFd(bird.getRank());
+                AssetFileDescriptor afd = activity.getResources().openRawResourceFd(bird.getSoundRes());
                 mediaPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
                 // Closing the descriptor after setDataSource is fine, because the player has
                 // already taken the data.
@@ -102,8 +101,8 @@ public class SoundPlayer {
                 BirdFavorite favoriteBird = (BirdFavorite)bird;
                 FileStore fs = new FileStore(activity);
                 // Som embutido no app
-                if (favoriteBird.favoriteRank > 0) {
-                    AssetFileDescriptor afd = activity.getResources().openRawResourceFd(favoriteBird.favoriteRank);
+                if (favoriteBird.favoriteSoundRes > 0) {
+                    AssetFileDescriptor afd = activity.getResources().openRawResourceFd(favoriteBird.favoriteSoundRes);
                     mediaPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
                     afd.close();
                 }

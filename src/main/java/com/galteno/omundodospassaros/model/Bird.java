@@ -1,10 +1,9 @@
 package com.galteno.omundodospassaros.model;
 
 import java.io.Serializable;
-import java.util.ArrayList;
 
 /**
- * Base model for a bird; rank and count default to 0 when not set.
+ * Base model for a bird; the sound and image resource ids default to 0 when not set.
  */
 public class Bird implements Serializable, Comparable<Bird>, Named {
     public String id;
@@ -12,11 +11,10 @@ public class Bird implements Serializable, Comparable<Bird>, Named {
     public String scientificName;
     public String nationality;
     public String soundFile;
-    public int rank;
-    public int count;
+    public int soundRes;
+    public int imageRes;
 
     public Bird() {
-        new ArrayList<>();
     }
 
     public String getName() {
@@ -34,12 +32,12 @@ public class Bird implements Serializable, Comparable<Bird>, Named {
         return this.getName().compareTo(bird.getName());
     }
 
-    public int getCount() {
-        return this.count;
+    public int getImageRes() {
+        return this.imageRes;
     }
 
-    public int getRank() {
-        return this.rank;
+    public int getSoundRes() {
+        return this.soundRes;
     }
 
     public String getSoundFile() {

@@ -1,10 +1,10 @@
 package com.galteno.omundodospassaros.model;
 
+/**
+ * Adds a background drawable id, a link address and translation text to a Bird.
+ */
 public class BirdDetail extends Bird {
-    /**
-     * Adds an ordering key plus description and translation text to a Bird.
-     */
-    public int sortOrder;
-    public String description;
+    public int backgroundRes;
+    public String linkUrl;
     public String translation;
 }

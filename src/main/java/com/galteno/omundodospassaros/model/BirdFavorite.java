@@ -1,12 +1,12 @@
 package com.galteno.omundodospassaros.model;
 
 /**
- * Snapshot of a Bird for the favorites list; rank and count are copied into their own fields.
+ * Snapshot of a Bird for the favorites list; the sound and image resource ids are copied into their own fields.
  */
 public class BirdFavorite extends Bird {
     public String category;
-    public int favoriteRank;
-    public int favoriteCount;
+    public int favoriteSoundRes;
+    public int favoriteImageRes;
 
     public BirdFavorite() {
     }
@@ -17,12 +17,12 @@ public class BirdFavorite extends Bird {
         this.scientificName = favorites.scientificName;
         this.nationality = favorites.nationality;
         this.soundFile = favorites.soundFile;
-        this.favoriteRank = favorites.getRank();
-        this.favoriteCount = favorites.getCount();
+        this.favoriteSoundRes = favorites.getSoundRes();
+        this.favoriteImageRes = favorites.getImageRes();
     }
 
     /**
-     * Equality uses only category, rank and count, so two different birds with the same values
+     * Equality uses only category and the two resource ids, so two different birds with the same values
      * compare equal.
      */
     @Override
@@ -32,8 +32,8 @@ public class BirdFavorite extends Bird {
 
         BirdFavorite favorites = (BirdFavorite) o;
 
-        if (favoriteRank != favorites.favoriteRank) return false;
-        if (favoriteCount != favorites.favoriteCount) return false;
+        if (favoriteSoundRes != favorites.favoriteSoundRes) return false;
+        if (favoriteImageRes != favorites.favoriteImageRes) return false;
         return category != null ? category.equals(favorites.category) : favorites.category == null;
 
     }
@@ -41,8 +41,8 @@ public class BirdFavorite extends Bird {
     @Override
     public int hashCode() {
         int result = category != null ? category.hashCode() : 0;
-        result = 31 * result + favoriteRank;
-        result = 31 * result + favoriteCount;
+        result = 31 * result + favoriteSoundRes;
+        result = 31 * result + favoriteImageRes;
         return result;
     }
 }
