@@ -238,14 +238,14 @@ public class AmbientSoundStore {
     }
 
 	/**
-	 * Items already selected stay selected; only unselected ones take the stored flag, so this can
+	 * Items already enabled stay enabled; only disabled ones take the stored flag, so this can
 	 * turn items on but never off.
 	 */
 	public ArrayList<BirdViewHolder> loadItems() {
 		for (BirdViewHolder birdViewHolder : items) {
-			if (!birdViewHolder.isSelected()) {
-                // Each unselected item costs one database query, so up to 17 per call.
-                birdViewHolder.setSelected(queryEnabled(birdViewHolder));
+			if (!birdViewHolder.isEnabled()) {
+                // Each disabled item costs one database query, so up to 17 per call.
+                birdViewHolder.setEnabled(queryEnabled(birdViewHolder));
 			}
 		}
 		return items;
@@ -254,7 +254,7 @@ public class AmbientSoundStore {
 
 
 	/**
-	 * Writes one default row; the id comes from getPosition, so inserting the same item twice
+	 * Writes one default row; the id comes from getId, so inserting the same item twice
 	 * repeats the id.
 	 */
 	public long insertItem(BirdViewHolder item) {
@@ -262,13 +262,13 @@ public class AmbientSoundStore {
 		try {
 			db = dbHelper.getWritableDatabase();
 			ContentValues values = new ContentValues();
-			values.put("id", item.getPosition());
+			values.put("id", item.getId());
 			values.put("nome", item.getTitle());
-			values.put("aqruivo", item.getSubtitle());
-			values.put("icone", item.getScientificName());
+			values.put("aqruivo", item.getFileName());
+			values.put("icone", item.getIconName());
 			// The enabled state is stored as an integer, 1 or 0, which is what queryEnabled
 			// compares against.
-			values.put("habilitado", item.isSelected() ? 1 : 0);
+			values.put("habilitado", item.isEnabled() ? 1 : 0);
 
 			db.insert("SONS_ADICIONAIS_PADRAO", null, values);
 
@@ -283,13 +283,13 @@ public class AmbientSoundStore {
 			// if getWritableDatabase threw, db is still null here.
 			db.close();
 		}
-		return item.getPosition();
+		return item.getId();
 	}
 
 	/**
 	 * Licence lines for one item are stored in order; a null array stores nothing.
 	 */
-	public void insertLicenses(long filmeId, String[] licenses){
+	public void insertLicenses(long itemId, String[] licenses){
 		SQLiteDatabase db = null;
 		try {
 			db = dbHelper.getWritableDatabase();
@@ -300,7 +300,7 @@ public class AmbientSoundStore {
 					// stripped.
 					if(line.startsWith("[http")){
 						ContentValues values = new ContentValues();
-						values.put("id_item_padrao", filmeId);
+						values.put("id_item_padrao", itemId);
 						// Brackets anywhere in the line are removed, not just the outer pair.
 						String current = line.replace("[", "");
 						current = current.replace("]","");
@@ -316,18 +316,18 @@ public class AmbientSoundStore {
 						url = url.replace("[", "");
 						url = url.replace("]","");
 						ContentValues values = new ContentValues();
-						values.put("id_item_padrao", filmeId);
+						values.put("id_item_padrao", itemId);
 						values.put("linha_licenca", text.trim());
 						values.put("is_link", 0);
 						db.insert("LICENCA_SONS_ADICIONAIS_PADRAO", null, values);
 						ContentValues valuesLink = new ContentValues();
-						valuesLink.put("id_item_padrao", filmeId);
+						valuesLink.put("id_item_padrao", itemId);
 						valuesLink.put("linha_licenca", url.trim());
 						valuesLink.put("is_link", 1);
 						db.insert("LICENCA_SONS_ADICIONAIS_PADRAO", null, valuesLink);
 					}else {
 						ContentValues values = new ContentValues();
-						values.put("id_item_padrao", filmeId);
+						values.put("id_item_padrao", itemId);
 						// Lines with no bracket pair are stored unchanged as plain text.
 						values.put("linha_licenca", line);
 						values.put("is_link", 0);
@@ -358,7 +358,7 @@ public class AmbientSoundStore {
 
 			cursor = db.rawQuery(
 					"SELECT habilitado  FROM SONS_ADICIONAIS_PADRAO WHERE id = ?",
-					new String[]{Integer.toString(item.getPosition())});
+					new String[]{Integer.toString(item.getId())});
 			if (cursor.moveToFirst()) {
 				// Only a stored 1 counts as enabled; any other value reads as false.
 				result = cursor.getInt(0) == 1;

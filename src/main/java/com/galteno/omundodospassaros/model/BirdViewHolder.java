@@ -11,13 +11,13 @@ import java.io.Serializable;
  */
 public class BirdViewHolder implements Serializable {
 
-    private boolean selected;
+    private boolean enabled;
     private String title;
-    private String scientificName;
-    private String subtitle;
-    private String[] tags;
+    private String iconName;
+    private String fileName;
+    private String[] licenses;
     private LinearLayout layout;
-    private int position;
+    private int id;
     private SeekBar seekBar;
 
     public BirdViewHolder() {
@@ -27,63 +27,63 @@ public class BirdViewHolder implements Serializable {
      * imageView, imageView_2 and progressSound are accepted but not stored.
      */
     public BirdViewHolder(
-            int position,
+            int id,
             String title,
-            String subtitle,
-            boolean selected,
-            String scientificName,
+            String fileName,
+            boolean enabled,
+            String iconName,
             LinearLayout layout,
             ImageView imageView,
             ImageView imageView_2,
             SeekBar seekBarSound,
             String progressSound,
-            String[] why
+            String[] licenses
     ) {
-        this.position = position;
+        this.id = id;
         this.title = title;
-        this.subtitle = subtitle;
-        this.selected = selected;
-        this.scientificName = scientificName;
+        this.fileName = fileName;
+        this.enabled = enabled;
+        this.iconName = iconName;
         this.layout = layout;
         this.seekBar = seekBarSound;
-        // The array is kept by reference, so later changes by the caller show up through getTags.
-        this.tags = why;
+        // The array is kept by reference, so later changes by the caller show up through getLicenses.
+        this.licenses = licenses;
     }
 
-    public String getSubtitle() {
-        return this.subtitle;
+    public String getFileName() {
+        return this.fileName;
     }
 
     public SeekBar getSeekBar() {
         return this.seekBar;
     }
 
-    public String getScientificName() {
-        return this.scientificName;
+    public String getIconName() {
+        return this.iconName;
     }
 
-    public int getPosition() {
-        return this.position;
+    public int getId() {
+        return this.id;
     }
 
     public LinearLayout getLayout() {
         return this.layout;
     }
 
-    public String[] getTags() {
-        return this.tags;
+    public String[] getLicenses() {
+        return this.licenses;
     }
 
     public String getTitle() {
         return this.title;
     }
 
-    public boolean isSelected() {
-        return selected;
+    public boolean isEnabled() {
+        return enabled;
     }
 
-    public void setSelected(boolean selected) {
-        this.selected = selected;
+    public void setEnabled(boolean enabled) {
+        this.enabled = enabled;
     }
 
     public void setAnimated(boolean animated) {

@@ -53,19 +53,19 @@ public class SyncTask extends AsyncTask<String, String, String> {
     }
 
     /**
-     * Each item is inserted first because its new row id is needed to attach its tags.
+     * Each item is inserted first because its new row id is needed to attach its licences.
      */
     public void syncAll(ArrayList<BirdViewHolder> items) {
         for (BirdViewHolder item : items) {
             long id = repository.insertItem(item);
-            syncBird(id, item);
+            syncLicenses(id, item);
         }
     }
 
-    public void syncBird(long id, BirdViewHolder item) {
-        if (item.getTags() != null) {
-            String[] tags = item.getTags();
-            repository.insertLicenses(id, tags);
+    public void syncLicenses(long id, BirdViewHolder item) {
+        if (item.getLicenses() != null) {
+            String[] licenses = item.getLicenses();
+            repository.insertLicenses(id, licenses);
         }
     }
 }

@@ -44,7 +44,7 @@ public class SyncTaskTest {
         AppState.ambientSoundStore = new AmbientSoundStore(activity);
         assertFalse(AppState.ambientSoundStore.hasAnySounds());
         ArrayList<BirdViewHolder> items = AppState.ambientSoundStore.loadItems();
-        items.get(4).setSelected(true);
+        items.get(4).setEnabled(true);
         items.add(new BirdViewHolder(-20, "Chuva forte", "chuva_forte", false, "chuva", null, null, null, null, null,
                 new String[]{"[http://sons.example/a]", "Gravado por Ana [http://sons.example/b]", "Licença livre"}));
 
@@ -54,7 +54,7 @@ public class SyncTaskTest {
         assertEquals(List.of("http://sons.example/a|1", "Gravado por Ana|0", "http://sons.example/b|1", "Licença livre|0"),
                 licenses(activity, -20));
         ArrayList<BirdViewHolder> loaded = new AmbientSoundStore(activity).loadItems();
-        assertTrue(loaded.get(4).isSelected());
-        assertFalse(loaded.get(5).isSelected());
+        assertTrue(loaded.get(4).isEnabled());
+        assertFalse(loaded.get(5).isEnabled());
     }
 }
