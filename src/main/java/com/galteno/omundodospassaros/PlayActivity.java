@@ -83,10 +83,10 @@ import java.util.Hashtable;
 public class PlayActivity extends AbstractBaseActivity implements NavigationView.OnNavigationItemSelectedListener {
     private AdManager adManager = new AdManager();
     /**
-     * Stays -1 unless the intent carries the type extra; the value 777 means the item is taken
+     * Stays -1 unless the intent carries the activity code; the value 777 means the item is taken
      * from AppState.selectedBird instead of the extras.
      */
-    private int mediaType = -1;
+    private int activityCode = -1;
     /**
      * Only 0, 1 and 2 are used, and saveAsRingtone maps them to RingtoneManager types 1
      * (ringtone), 4 (alarm) and 2 (notification), so 1 here is alarm and 2 is notification.
@@ -117,7 +117,7 @@ public class PlayActivity extends AbstractBaseActivity implements NavigationView
     private TextView addToAlarmText;
     private TextView addToWallpaperText;
     private ImageView flagImage;
-    private ImageView shareImage;
+    private ImageView shareButton;
     private ImageView birdImage;
     private TextView scientificNameText;
     private LinearLayout optionsLayout;
@@ -146,12 +146,12 @@ public class PlayActivity extends AbstractBaseActivity implements NavigationView
     public static final String[] storagePermissions = {StringTableDecoder.decodeString(213)};
 
     /**
-     * With paused true the message does not depend on ringtoneType; otherwise it follows
+     * With permissionDenied true the message does not depend on ringtoneType; otherwise it follows
      * ringtoneType, and a value outside 0..2 leaves the dialog with no title or message.
      */
-    private void showErrorDialog(boolean paused) {
+    private void showErrorDialog(boolean permissionDenied) {
         AlertDialog.Builder alert = new AlertDialog.Builder(this);
-        if (paused) {
+        if (permissionDenied) {
             alert.setTitle(R.string.app_name);
             alert.setMessage(StringResources.getString(this, StringTableDecoder.decodeString(125)));
         }
@@ -187,7 +187,7 @@ public class PlayActivity extends AbstractBaseActivity implements NavigationView
      * Asks the user to grant the system-settings write access that RingtoneManager needs; the
      * message includes the Android release name.
      */
-    private void showWallpaperPermissionDialog() {
+    private void showWriteSettingsPermissionDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle(R.string.app_name).setMessage(StringResources.getString(this, StringTableDecoder.decodeString(130)) + StringTableDecoder.decodeString(131) + Build.VERSION.RELEASE + StringTableDecoder.decodeString(132)+ StringResources.getString(this, StringTableDecoder.decodeString(133)));
         builder.setPositiveButton(StringResources.getString(this, StringTableDecoder.decodeString(134)), new DialogInterface.OnClickListener() {
@@ -622,8 +622,8 @@ public class PlayActivity extends AbstractBaseActivity implements NavigationView
         maisAppsImage=(ImageView) findViewById(R.id.imageMaisApps);
         maisAppsText=(TextView) findViewById(R.id.textMaisApps);
         flagImage=(ImageView) findViewById(R.id.imageViewFlag);
-        shareImage=(ImageView) findViewById(R.id.share_app_image);
-        shareImage.setOnClickListener(new View.OnClickListener() {
+        shareButton=(ImageView) findViewById(R.id.share_app_image);
+        shareButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 shareItemImage();
@@ -887,10 +887,10 @@ public class PlayActivity extends AbstractBaseActivity implements NavigationView
 
 
         if (bundle.get(StringTableDecoder.decodeString(158)) != null) {
-            mediaType = bundle.getInt(StringTableDecoder.decodeString(159));
+            activityCode = bundle.getInt(StringTableDecoder.decodeString(159));
         }
         // Items passed as 777 come from AppState.selectedBird instead of being read out of the extras.
-        if (mediaType == 777) {
+        if (activityCode == 777) {
             currentItem = AppState.selectedBird;
         }
         else {
@@ -1066,7 +1066,7 @@ public class PlayActivity extends AbstractBaseActivity implements NavigationView
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             // 2150 is the request code of the settings screen opened from
-            // showWallpaperPermissionDialog.
+            // showWriteSettingsPermissionDialog.
             case 2150: {
                 try {
                     saveAsRingtone();
@@ -1259,7 +1259,7 @@ public class PlayActivity extends AbstractBaseActivity implements NavigationView
         // the settings prompt dialog.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (!Settings.System.canWrite(activity)) {
-                showWallpaperPermissionDialog();
+                showWriteSettingsPermissionDialog();
 
                 granted = false;
             }
