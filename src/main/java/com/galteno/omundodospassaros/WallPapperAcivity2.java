@@ -28,7 +28,7 @@ public class WallPapperAcivity2 extends BaseActivity {
     private ImageView imageView;
     private FloatingActionButton fabMain;
     private FloatingActionButton fabClose;
-    private FloatingActionButton fabSave;
+    private FloatingActionButton fabWallpaper;
     private FloatingActionButton fabShare;
     View fabBackground;
     LinearLayout fabLayout1, fabLayout2, fabLayout3;
@@ -136,7 +136,7 @@ public class WallPapperAcivity2 extends BaseActivity {
         imageView.setImageBitmap(bitmap);
     }
 
-    public void saveImage() {
+    public void setAsWallpaper() {
         new ImageSharer(WallPapperAcivity2.this).setAsWallpaper(bitmap);
     }
 
@@ -147,7 +147,7 @@ public class WallPapperAcivity2 extends BaseActivity {
         fabMain = (FloatingActionButton) findViewById(R.id.fab);
         fabClose = (FloatingActionButton) findViewById(R.id.fab1);
         fabShare = (FloatingActionButton) findViewById(R.id.fab2);
-        fabSave = (FloatingActionButton) findViewById(R.id.fab3);
+        fabWallpaper = (FloatingActionButton) findViewById(R.id.fab3);
         fabBackground = findViewById(R.id.fabBGLayout);
 
         fabMain.setOnClickListener(new View.OnClickListener() {
@@ -180,10 +180,10 @@ public class WallPapperAcivity2 extends BaseActivity {
 
             }
         });
-        fabSave.setOnClickListener(new View.OnClickListener() {
+        fabWallpaper.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                saveImage();
+                setAsWallpaper();
             }
         });
         fabClose.setOnClickListener(new View.OnClickListener() {
