@@ -18,15 +18,15 @@ import java.util.List;
  */
 public class MenuItensPlayActivity extends ListActivity {
     private List<PlayItem> items;
-    public String[] countryNames;
-    public String[] countryCodes;
+    public String[] optionTitles;
+    public String[] optionCodes;
 
     public class PlayItem {
 	private String name;
 
 	private int iconRes;
 
-	public PlayItem(String name, String adId, int iconRes) {
+	public PlayItem(String name, String code, int iconRes) {
 	    this.name = name;
 	    this.iconRes = iconRes;
 	}
@@ -43,26 +43,26 @@ public class MenuItensPlayActivity extends ListActivity {
     private void populateItems() {
 	items = new ArrayList<PlayItem>();
 
-	countryNames = getResources().getStringArray(R.array.country_names);
-	countryCodes = getResources().getStringArray(R.array.country_codes);
+	optionTitles = getResources().getStringArray(R.array.country_names);
+	optionCodes = getResources().getStringArray(R.array.country_codes);
 
-	// countryNames must be at least as long as countryCodes. Only indices 0, 1, 2 and 5 become
+	// optionTitles must be at least as long as optionCodes. Only indices 0, 1, 2 and 5 become
 	// items, so index 5 ends up at list position 3.
-	for (int i = 0; i < countryCodes.length; i++) {
-	    String title = countryNames[i];
+	for (int i = 0; i < optionCodes.length; i++) {
+	    String title = optionTitles[i];
 	    switch (i) {
 	    case 0:
-		items.add(new PlayItem(title, countryCodes[i], R.mipmap.call));
+		items.add(new PlayItem(title, optionCodes[i], R.mipmap.call));
 		break;
 	    case 1:
-		items.add(new PlayItem(title, countryCodes[i], R.mipmap.notify));
+		items.add(new PlayItem(title, optionCodes[i], R.mipmap.notify));
 		break;
 	    case 2:
-		items.add(new PlayItem(title, countryCodes[i], R.mipmap.alarm));
+		items.add(new PlayItem(title, optionCodes[i], R.mipmap.alarm));
 		break;
 	    case 5:
 		// An icon resource of 0 means this item has no icon.
-		items.add(new PlayItem(title, countryCodes[i], 0));
+		items.add(new PlayItem(title, optionCodes[i], 0));
 		break;
 	    default:
 		break;

@@ -22,7 +22,7 @@ public class PlayMenuAdapter extends ArrayAdapter<PlayItem> {
      */
     static class RowHolder {
         protected TextView name;
-        protected ImageView flag;
+        protected ImageView icon;
     }
 
     public PlayMenuAdapter(Activity activity, List<PlayItem> items) {
@@ -37,13 +37,13 @@ public class PlayMenuAdapter extends ArrayAdapter<PlayItem> {
         // from anywhere else would fail the cast at the getTag call.
         View view = null;
         if (convertView == null) {
-            LayoutInflater inflator = activity.getLayoutInflater();
+            LayoutInflater inflater = activity.getLayoutInflater();
             // The row is inflated with a null parent, so layout params from the row's root element
             // are not applied.
-            view = inflator.inflate(R.layout.activity_item_play_row, null);
+            view = inflater.inflate(R.layout.activity_item_play_row, null);
             final RowHolder viewHolder = new RowHolder();
             viewHolder.name = (TextView) view.findViewById(R.id.name);
-            viewHolder.flag = (ImageView) view.findViewById(R.id.flag);
+            viewHolder.icon = (ImageView) view.findViewById(R.id.flag);
             view.setTag(viewHolder);
         } else {
             view = convertView;
@@ -51,7 +51,7 @@ public class PlayMenuAdapter extends ArrayAdapter<PlayItem> {
 
         RowHolder holder = (RowHolder) view.getTag();
         holder.name.setText(items.get(position).getName());
-        holder.flag.setImageResource(items.get(position).getIconRes());
+        holder.icon.setImageResource(items.get(position).getIconRes());
         return view;
     }
 }
