@@ -89,14 +89,14 @@ public class FavoritesAdapter extends RecyclerView.Adapter<FavoritesAdapter.View
 
     public class ViewHolder extends RecyclerView.ViewHolder {
         public ImageView icon;
-        public ImageView favorito;
+        public ImageView removeIcon;
         public TextView title;
         public TextView subtitle;
 
         public ViewHolder(View v) {
             super(v);
             this.icon = (ImageView) v.findViewById(R.id.imgIcon);
-            this.favorito = (ImageView) v.findViewById(R.id.ico_delete_forever);
+            this.removeIcon = (ImageView) v.findViewById(R.id.ico_delete_forever);
             this.title = (TextView) v.findViewById(R.id.txtTitle);
             LinearLayout desclayout = (LinearLayout) v.findViewById(R.id.item_row_id);
             this.subtitle = (TextView) v.findViewById(R.id.txtTitleCientifico);
@@ -140,7 +140,7 @@ public class FavoritesAdapter extends RecyclerView.Adapter<FavoritesAdapter.View
         current = favoritos.get(pos);
         vh.title.setText(current.name);
         vh.subtitle.setText(current.scientificName);
-        vh.favorito.setOnClickListener(new View.OnClickListener() {
+        vh.removeIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 new AlertDialogHelper() {

@@ -32,7 +32,7 @@ import java.util.List;
  */
 public class WallpaperAdapter extends RecyclerView.Adapter<WallpaperAdapter.WallpaperViewHolder> {
 
-    private final List<FileEntry> listaMapas;
+    private final List<FileEntry> wallpapers;
     private WallPaperActivity activity;
 
     public void openWallpaper(FileEntry wallpaper) {
@@ -52,7 +52,7 @@ public class WallpaperAdapter extends RecyclerView.Adapter<WallpaperAdapter.Wall
     }
 
     public WallpaperAdapter(ArrayList<FileEntry> listdata, WallPaperActivity activity) {
-        this.listaMapas = listdata;
+        this.wallpapers = listdata;
         this.activity = activity;
     }
 
@@ -72,7 +72,7 @@ public class WallpaperAdapter extends RecyclerView.Adapter<WallpaperAdapter.Wall
 
     @Override
     public void onBindViewHolder(WallpaperViewHolder holder, int position) {
-        FileEntry wallpaper = listaMapas.get(position);
+        FileEntry wallpaper = wallpapers.get(position);
 
         String thumbUrl = AppState.baseDir + "/wallpaper/thumbs/" + wallpaper.fileName;
         // No placeholder or clearing is done on rebind, so a recycled holder shows the previous
@@ -89,8 +89,8 @@ public class WallpaperAdapter extends RecyclerView.Adapter<WallpaperAdapter.Wall
 
     @Override
     public int getItemCount() {
-        if (listaMapas != null) {
-            return (listaMapas.size());
+        if (wallpapers != null) {
+            return (wallpapers.size());
         } else {
             return 0;
         }

@@ -32,17 +32,17 @@ public class DownloadDao {
      * including a null image or sound array, is recorded and rethrown as DatabaseException, and
      * the database is closed in the finally block.
      */
-    public boolean saveDownload(BirdMedia BirdDale) throws DatabaseException {
+    public boolean saveDownload(BirdMedia bird) throws DatabaseException {
         SQLiteDatabase db = null;
         try {
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inMutable = true;
 
-            Bitmap imgGrande = BitmapFactory.decodeByteArray(BirdDale.getImageGrande(), 0, BirdDale.getImageGrande().length, options);
+            Bitmap imgGrande = BitmapFactory.decodeByteArray(bird.getImageGrande(), 0, bird.getImageGrande().length, options);
 
             BitmapFactory.Options options2 = new BitmapFactory.Options();
             options2.inMutable = true;
-            Bitmap img = BitmapFactory.decodeByteArray(BirdDale.image, 0, BirdDale.image.length, options2);
+            Bitmap img = BitmapFactory.decodeByteArray(bird.image, 0, bird.image.length, options2);
 
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
             imgGrande.compress(Bitmap.CompressFormat.JPEG, 100, baos);
@@ -53,16 +53,16 @@ public class DownloadDao {
             db = new DatabaseHelper(this.context).getWritableDatabase();
             SQLiteStatement sqlINSERT = db.compileStatement("INSERT INTO TABLE_BAIXADO (id, nome, nomeCientifico, nacionalidade, image,imageGrande, sound) VALUES(?,?,?,?,?,?,?)");
             sqlINSERT.clearBindings();
-            sqlINSERT.bindString(1, BirdDale.id);
-            sqlINSERT.bindString(2, BirdDale.name);
-            sqlINSERT.bindString(3, BirdDale.scientificName);
-            sqlINSERT.bindString(4, BirdDale.nationality);
+            sqlINSERT.bindString(1, bird.id);
+            sqlINSERT.bindString(2, bird.name);
+            sqlINSERT.bindString(3, bird.scientificName);
+            sqlINSERT.bindString(4, bird.nationality);
             // The large image is written to the column named image and the small one to
             // imageGrande. getAllDownloads and getDownloadByName read those columns back in the
             // same positions, so the pairing is consistent on both sides.
             sqlINSERT.bindBlob(5, baos.toByteArray());
             sqlINSERT.bindBlob(6, baosPeq.toByteArray());
-            sqlINSERT.bindBlob(7, BirdDale.sound);
+            sqlINSERT.bindBlob(7, bird.sound);
             sqlINSERT.executeInsert();
             // A second close after this one happens below. Closing an already closed
             // SQLiteDatabase has no effect.

@@ -31,7 +31,7 @@ public class FetchWallpapersTask extends AsyncTask<String, String, String> {
      */
     public static boolean noMorePages;
     private WallPaperActivity wpActivity;
-    private ArrayList<FileEntry> species;
+    private ArrayList<FileEntry> wallpapers;
 
     public FetchWallpapersTask(WallPaperActivity wallPaperActivity) {
         this.wpActivity = wallPaperActivity;
@@ -65,11 +65,11 @@ public class FetchWallpapersTask extends AsyncTask<String, String, String> {
                 noMorePages = true;
             } else {
                 JSONArray jArray = new JSONArray(json);
-                this.species = new ArrayList<>();
+                this.wallpapers = new ArrayList<>();
                 int i = 0;
                 while (i < jArray.length()) {
                     JSONObject json_data = jArray.getJSONObject(i);
-                    this.species.add(new FileEntry(json_data));
+                    this.wallpapers.add(new FileEntry(json_data));
                     i++;
                 }
                 // The increment happens only after the whole array parses, so a malformed page is
@@ -86,7 +86,7 @@ public class FetchWallpapersTask extends AsyncTask<String, String, String> {
     protected void onPostExecute(String s) {
         // Null, empty or end-of-list results only hide the spinner. showWallpapers is called only
         // with a non-empty page.
-        if (this.species == null || this.species.size() <= 0 || noMorePages) {
+        if (this.wallpapers == null || this.wallpapers.size() <= 0 || noMorePages) {
             this.wpActivity.runOnUiThread(new Runnable() {
                 public void run() {
                     FetchWallpapersTask.this.wpActivity.getLoadingSpinner().setVisibility(View.GONE);
@@ -94,7 +94,7 @@ public class FetchWallpapersTask extends AsyncTask<String, String, String> {
             });
             return;
         }
-        this.wpActivity.showWallpapers(this.species);
+        this.wpActivity.showWallpapers(this.wallpapers);
     }
 
     @Override
