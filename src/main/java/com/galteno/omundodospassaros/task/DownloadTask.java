@@ -41,7 +41,7 @@ import java.net.URLConnection;
  * argument 1.
  */
 public class DownloadTask extends AsyncTask<String, String, String> {
-    private Intent in;
+    private Intent intent;
     private Activity activity;
     private PendingIntent pIntent;
     private ByteArrayOutputStream buffer;
@@ -53,16 +53,16 @@ public class DownloadTask extends AsyncTask<String, String, String> {
      */
     private CountDownTimer timer;
     private NotificationManager manager;
-    private Notification n;
+    private Notification notification;
     private String CHANNEL_ID = StringTableDecoder.decodeString(0);
     private NotificationChannel chan;
     private boolean failed;
     private int notification_id = 7567;
 
-    public DownloadTask(Activity activity, BirdSound cont) {
+    public DownloadTask(Activity activity, BirdSound birdSound) {
         this.buffer = null;
         this.activity = activity;
-        this.birdSound = cont;
+        this.birdSound = birdSound;
     }
 
     protected void onPreExecute() {
@@ -111,9 +111,9 @@ public class DownloadTask extends AsyncTask<String, String, String> {
                     manager.createNotificationChannel(chan);
                 }
 
-                in = new Intent(activity, MainActivity.class);
-                in.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                pIntent = PendingIntent.getActivity(activity, 0, in, 0);
+                intent = new Intent(activity, MainActivity.class);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                pIntent = PendingIntent.getActivity(activity, 0, intent, 0);
                 notiBuilder.setContentTitle(StringResources.getString(activity, StringTableDecoder.decodeString(3)));
                 notiBuilder.setSmallIcon(R.mipmap.baseline_cloud_download_black_48);
                 notiBuilder.setContentText(birdSound.name);
@@ -124,9 +124,9 @@ public class DownloadTask extends AsyncTask<String, String, String> {
                 notiBuilder.setVibrate(null);
                 notiBuilder.setContentIntent(pIntent);
             } else {
-                in = new Intent(activity, MainActivity.class);
-                in.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                pIntent = PendingIntent.getActivity(activity, 0, in, 0);
+                intent = new Intent(activity, MainActivity.class);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                pIntent = PendingIntent.getActivity(activity, 0, intent, 0);
                 notiBuilder.setContentTitle(StringResources.getString(activity, StringTableDecoder.decodeString(4)));
                 notiBuilder.setSmallIcon(R.mipmap.baseline_cloud_download_black_48);
                 notiBuilder.setContentText(birdSound.name);
@@ -140,8 +140,8 @@ public class DownloadTask extends AsyncTask<String, String, String> {
                 notiBuilder.setPriority(Notification.PRIORITY_HIGH);
             }
 
-            n = notiBuilder.build();
-            manager.notify(notification_id, n);
+            notification = notiBuilder.build();
+            manager.notify(notification_id, notification);
             timer.start();
 
             // The image is fetched before the sound. A failure here is recorded and marks the
