@@ -59,7 +59,6 @@ public class BaseActivity extends AppCompatActivity {
 
     public void showErrorDialog(final String message) {
         try {
-            new AlertDialog.Builder(this).create();
             AlertDialog alertDialog = new AlertDialog.Builder(this).create();
             alertDialog.setTitle("Oops...");
             alertDialog.setMessage(message);

@@ -1,7 +1,6 @@
 package com.galteno.omundodospassaros;
 
 import android.app.ListActivity;
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
@@ -73,10 +72,6 @@ public class MenuItensPlayActivity extends ListActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
 	super.onCreate(savedInstanceState);
-
-	Intent it = getIntent();
-	it.getSerializableExtra("remover");
-	it.getSerializableExtra("remover_baixado");
 
 	populateItems();
 

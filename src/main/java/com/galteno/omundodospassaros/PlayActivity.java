@@ -48,7 +48,6 @@ import com.galteno.omundodospassaros.audio.DownloadDao;
 import com.galteno.omundodospassaros.audio.SoundHelper;
 import com.galteno.omundodospassaros.audio2.SoundPlayer;
 import com.galteno.omundodospassaros.analytics.AnalyticsLogger;
-import com.galteno.omundodospassaros.birdlist.FavoritesManager;
 import com.galteno.omundodospassaros.config.Config;
 import com.galteno.omundodospassaros.model.Bird;
 import com.galteno.omundodospassaros.model.BirdDetail;
@@ -683,7 +682,6 @@ public class PlayActivity extends AbstractBaseActivity implements NavigationView
                 setAsWallpaper();
             }
         });
-        addToWallpaperText=(TextView) findViewById(R.id.textViewaddToWallPapper);
 
         downloadText.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1130,7 +1128,6 @@ public class PlayActivity extends AbstractBaseActivity implements NavigationView
 
         AppBarLayout.LayoutParams p = (AppBarLayout.LayoutParams) toolbar.getLayoutParams();
         p.setScrollFlags(0);
-        new FavoritesManager(this);
         // A failure while loading leaves the screen only partly set up, and it is reported.
         try {
             loadItemFromIntent();

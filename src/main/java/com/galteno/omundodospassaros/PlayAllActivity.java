@@ -171,9 +171,6 @@ public class PlayAllActivity extends AbstractBaseActivity {
         if (players != null && players.size() > 0) {
             // Same bound as populateList: the last sound is skipped here too.
             for (int i = 0; i < SoundHelper.sounds.length - 1; i++) {
-                final Object currentSound = SoundHelper.sounds[i];
-                // The result of this call is not used.
-                players.contains(currentSound);
                 final MediaPlayer player = players.get(SoundHelper.sounds[i]);
                 if (player != null) {
                     stopTrack(SoundHelper.sounds[i]);

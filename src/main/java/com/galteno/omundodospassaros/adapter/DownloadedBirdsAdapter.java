@@ -63,9 +63,6 @@ public class DownloadedBirdsAdapter extends RecyclerView.Adapter<DownloadedBirds
     public DownloadedBirdsAdapter(ArrayList<BirdMedia> listdata, Activity activity) {
         this.birds = listdata;
         this.activity = activity;
-        // Instance is created and discarded; only its constructor side effects, if any, matter
-        // here.
-        new BirdManager(this.activity);
         this.favorites = new FavoritesManager(this.activity);
 
     }

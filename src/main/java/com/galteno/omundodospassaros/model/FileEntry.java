@@ -7,12 +7,9 @@ public class FileEntry {
     public String fileName;
 
     /**
-     * Both keys are optional; a missing or JSON-null "arquivo" leaves fileName null.
+     * The key is optional; a missing or JSON-null "arquivo" leaves fileName null.
      */
     public FileEntry(JSONObject object) throws JSONException {
-        if (!object.isNull("id")) {
-            String id = object.getString("id");
-        }
         if (!object.isNull("arquivo")) {
             fileName = object.getString("arquivo");
         }

@@ -55,7 +55,6 @@ public class DownloadImageTask extends AsyncTask<String, String, String> {
     }
 
     protected void onPostExecute(String s) {
-        boolean z = this.erro;
         this.bannerFragment.openPlayer();
     }
 

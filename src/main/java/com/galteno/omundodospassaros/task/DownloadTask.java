@@ -135,7 +135,6 @@ public class DownloadTask extends AsyncTask<String, String, String> {
                 notiBuilder.setOngoing(false);
                 notiBuilder.setContentIntent(pIntent);
                 notiBuilder.setProgress(0, 100, false);
-                notiBuilder.setOngoing(false);
                 notiBuilder.setVibrate(null);
                 notiBuilder.setPriority(Notification.PRIORITY_HIGH);
             }

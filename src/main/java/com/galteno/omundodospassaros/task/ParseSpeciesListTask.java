@@ -48,7 +48,6 @@ public class ParseSpeciesListTask extends AsyncTask<String, String, String> {
     }
 
     protected void onPostExecute(String s) {
-        boolean z = this.erro;
         try {
             // If the fetch failed, species is null, size() throws, and the catch below records it.
             // Earlier AppState.speciesNames then keeps its previous value while AppState.species
