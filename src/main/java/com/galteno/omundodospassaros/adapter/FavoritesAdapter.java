@@ -38,7 +38,7 @@ import java.util.List;
  */
 public class FavoritesAdapter extends RecyclerView.Adapter<FavoritesAdapter.ViewHolder> {
     public static List<BirdFavorite> favoritos;
-    private Activity c;
+    private Activity activity;
     private Bird current;
     private FavoritesManager store;
 
@@ -74,10 +74,10 @@ public class FavoritesAdapter extends RecyclerView.Adapter<FavoritesAdapter.View
      * Creating an adapter replaces the static list with this one, so anything still holding the
      * old list stops seeing changes made through removeFavorite.
      */
-    public FavoritesAdapter(ArrayList<BirdFavorite> list, Activity c) {
+    public FavoritesAdapter(ArrayList<BirdFavorite> list, Activity activity) {
         favoritos = list;
-        this.c = c;
-        store = new FavoritesManager(c);
+        this.activity = activity;
+        store = new FavoritesManager(activity);
     }
 
     @Override
@@ -114,9 +114,9 @@ public class FavoritesAdapter extends RecyclerView.Adapter<FavoritesAdapter.View
      * from the favourite's fields and sent as the "passaro" extra.
      */
     public void openBird(BirdFavorite bird, boolean cont) {
-        android.content.Intent i = new Intent(c, PlayActivity.class);
+        android.content.Intent i = new Intent(activity, PlayActivity.class);
         if (cont) {
-            DownloadDao dao = new DownloadDao(c);
+            DownloadDao dao = new DownloadDao(activity);
             BirdMedia pr = dao.getDownloadByName(bird.name);
             i.putExtra("ACTIVITY_CODE", 777);
             AppState.selectedBird = pr;
@@ -129,8 +129,8 @@ public class FavoritesAdapter extends RecyclerView.Adapter<FavoritesAdapter.View
             i.putExtra("passaro", s);
         }
 
-        c.startActivity(i);
-        c.overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
+        activity.startActivity(i);
+        activity.overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
     }
 
     @Override
@@ -168,11 +168,11 @@ public class FavoritesAdapter extends RecyclerView.Adapter<FavoritesAdapter.View
                             FirebaseCrashlytics.getInstance().recordException(t);
                         }
                     }
-                }.show(StringResources.getString(c, "favoritos"), StringResources.getString(c, "confirma_remover_favoritos"), c);
+                }.show(StringResources.getString(activity, "favoritos"), StringResources.getString(activity, "confirma_remover_favoritos"), activity);
             }
         });
 
-        DownloadDao dao = new DownloadDao(c);
+        DownloadDao dao = new DownloadDao(activity);
         // A downloaded copy takes priority: its embedded large image is used, and tapping the row
         // opens it in downloaded mode.
         final BirdMedia cont = dao.getDownloadByName(current.name);
@@ -192,7 +192,7 @@ public class FavoritesAdapter extends RecyclerView.Adapter<FavoritesAdapter.View
         try {
             Bitmap bm = null;
             if (cont == null) {
-                FileStore loca = new FileStore(c);
+                FileStore loca = new FileStore(activity);
                 // Without a download, the image comes from the cached "<id>.jpg" file. A
                 // missing file leaves bm null, and the icon stays empty.
                 bm = loca.readBitmap(favoritos.get(pos).id + ".jpg");
