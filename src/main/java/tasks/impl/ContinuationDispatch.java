@@ -12,8 +12,8 @@ final class ContinuationDispatch implements Runnable {
     private final ContinuationNotifier notifier;
     private final Task task;
 
-    ContinuationDispatch(ContinuationNotifier continuation, Task task) {
-        this.notifier = continuation;
+    ContinuationDispatch(ContinuationNotifier notifier, Task task) {
+        this.notifier = notifier;
         this.task = task;
     }
 
