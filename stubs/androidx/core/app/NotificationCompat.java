@@ -28,7 +28,7 @@ public final class NotificationCompat {
             return this;
         }
 
-        /** Small extra info (e.g. a percentage): set as content info and as sub text, which current platforms show. */
+        /** Small extra info (e.g. a percentage): set as sub text, which current platforms show, and as content info. */
         @SuppressWarnings("deprecation")
         public Builder setContentInfo(CharSequence info) {
             builder.setSubText(info);

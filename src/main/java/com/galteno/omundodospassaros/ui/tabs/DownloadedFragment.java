@@ -39,8 +39,7 @@ public class DownloadedFragment extends Fragment {
     }
 
     private void setupRecyclerView() {
-        // Two-column grid; the divider added below is drawn between rows only (orientation 1 is
-        // vertical).
+        // Two-column grid; the vertical divider added below is drawn between rows only.
         GridLayoutManager mLayoutManager = new GridLayoutManager(this.getActivity(), 2);
         this.recyclerView.setLayoutManager(mLayoutManager);
         DownloadDao downloadDao = new DownloadDao(this.getActivity());
